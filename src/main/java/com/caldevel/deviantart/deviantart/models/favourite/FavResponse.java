@@ -1,0 +1,11 @@
+package com.caldevel.deviantart.deviantart.models.favourite;
+
+public interface FavResponse
+{
+    int getFavourites();
+
+    /**
+     * Whether the response reported success, alongside the favourites count.
+     */
+    boolean getIfSucceded();
+}

@@ -1,0 +1,10 @@
+package com.caldevel.deviantart.deviantart.models.logout;
+
+public interface Logout
+{
+    /**
+     * True only when the logout response reported success.
+     */
+    boolean isLogoutSuccesfull();
+
+}

@@ -1,0 +1,17 @@
+package com.caldevel.deviantart.deviantart.models.token;
+
+public interface Token
+{
+    String getAccesToken();
+
+    int getExpireTime();
+
+    String getStatus();
+
+    String getTokenType();
+
+    /**
+     * True when getStatus reads success, in any letter case.
+     */
+    boolean isValid();
+}

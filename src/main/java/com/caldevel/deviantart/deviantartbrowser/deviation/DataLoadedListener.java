@@ -1,0 +1,8 @@
+package com.caldevel.deviantart.deviantartbrowser.deviation;
+
+/**
+ * Callback with no arguments, fired when some data has finished loading.
+ */
+public interface DataLoadedListener {
+    void onDataLoaded();
+}

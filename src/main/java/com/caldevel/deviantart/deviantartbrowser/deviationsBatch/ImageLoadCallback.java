@@ -1,0 +1,28 @@
+package com.caldevel.deviantart.deviantartbrowser.deviationsBatch;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import com.c.b.l;
+
+class ImageLoadCallback implements l
+{
+    final DeviationsBatchAdapter.DeviationHolder holder;
+
+    ImageLoadCallback(DeviationsBatchAdapter.DeviationHolder holder)
+    {
+        this.holder = holder;
+    }
+
+    @Override
+    public void a()
+    {
+        // Expects the image view to hold a BitmapDrawable here; any other drawable fails the cast.
+        holder.applyPalette(((BitmapDrawable) holder.contentImage.getDrawable()).getBitmap());
+    }
+
+    @Override
+    public void b()
+    {
+
+    }
+}

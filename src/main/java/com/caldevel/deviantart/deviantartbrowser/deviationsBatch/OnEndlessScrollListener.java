@@ -1,0 +1,9 @@
+package com.caldevel.deviantart.deviantartbrowser.deviationsBatch;
+
+public abstract interface OnEndlessScrollListener
+{
+    /**
+     * Called once per request; the next call waits until the item count grows.
+     */
+    void onLoadPage(int page);
+}
