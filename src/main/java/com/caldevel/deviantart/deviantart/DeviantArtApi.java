@@ -106,11 +106,18 @@ public class DeviantArtApi {
 	}
 
 	/**
+	 * The site's address, unless the system property "deviantart.api.url" points elsewhere.
+	 */
+	public static String getBaseUrl() {
+		return System.getProperty("deviantart.api.url", "https://www.deviantart.com");
+	}
+
+	/**
 	 * No token is attached here; every service method takes the access token as an argument.
 	 */
 	public static DeviantArtService newService() {
 		Retrofit restAdapter = new Retrofit.Builder()
-				.baseUrl("https://www.deviantart.com")
+				.baseUrl(getBaseUrl())
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
 		return restAdapter.create(DeviantArtService.class);
@@ -326,7 +333,7 @@ public class DeviantArtApi {
 		return response.body();
 	}
 
-	public BatchDeviations newest(String q, String category, int offset, int limit, boolean mature_content) throws AuthenticatorException, OperationCanceledException, IOException {
+	public BatchDeviations newest(String category, String q, int offset, int limit, boolean mature_content) throws AuthenticatorException, OperationCanceledException, IOException {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, getGrantType(account), true);
@@ -335,13 +342,13 @@ public class DeviantArtApi {
 		return response.body();
 	}
 
-	public BatchDeviations popular(String q, String category, TimeRange timeRange, int offset, int limit, boolean mature_content) throws AuthenticatorException, OperationCanceledException, IOException {
+	public BatchDeviations popular(String category, String q, TimeRange timeRange, int offset, int limit, boolean mature_content) throws AuthenticatorException, OperationCanceledException, IOException {
 		// The wire value comes from TimeRange.toString, so a null timeRange throws
 		// NullPointerException here.
-		return popular(q, category, timeRange.toString(), offset, limit, mature_content);
+		return popular(category, q, timeRange.toString(), offset, limit, mature_content);
 	}
 
-	public BatchDeviations popular(String q, String category, String timeRange, int offset, int limit, boolean mature_content) throws AuthenticatorException, OperationCanceledException, IOException {
+	public BatchDeviations popular(String category, String q, String timeRange, int offset, int limit, boolean mature_content) throws AuthenticatorException, OperationCanceledException, IOException {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, getGrantType(account), true);

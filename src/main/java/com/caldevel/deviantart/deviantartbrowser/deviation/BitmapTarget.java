@@ -4,9 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.caldevel.deviantart.deviantart.models.deviation.Deviation;
 
-class BitmapTarget extends com.b.a.h.b.g<Bitmap> {
+class BitmapTarget extends SimpleTarget<Bitmap> {
 
     final DeviationBaseFragment fragment;
     final Context context;
@@ -19,7 +21,7 @@ class BitmapTarget extends com.b.a.h.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.b.a.h.a.c<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         // The error message is shown both when saving fails and when the load itself fails.
         if (fragment.saveDeviationImage(context, deviation, resource)) {
             fragment.showDownloadOk(context);
@@ -29,9 +31,9 @@ class BitmapTarget extends com.b.a.h.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
         // The superclass handling runs before the error message.
-        super.a(e, errorDrawable);
+        super.onLoadFailed(e, errorDrawable);
         fragment.showDownloadError(context);
     }
 }

@@ -27,10 +27,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
-import com.b.a.d.b.b_2;
-import com.b.a.g_2;
-import com.b.a.i_2;
-import com.c.b.ac;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.caldevel.deviantart.deviantart.DeviantArt;
@@ -139,7 +139,7 @@ public abstract class DeviationBaseFragment extends Fragment implements LoaderMa
         return ok;
     }
 
-    private void showDownloadOk(Context context) {
+    void showDownloadOk(Context context) {
         View view = getView();
         if (view != null) {
             Snackbar snackbar = Snackbar.make(view, R.string.deviation_download_ok, Snackbar.LENGTH_LONG);
@@ -157,7 +157,7 @@ public abstract class DeviationBaseFragment extends Fragment implements LoaderMa
 
     }
 
-    private void showDownloadError(Context context) {
+    void showDownloadError(Context context) {
         View view = getView();
         if (view != null) {
             Snackbar snackbar = Snackbar.make(view, R.string.deviation_download_error, Snackbar.LENGTH_LONG);
@@ -230,7 +230,7 @@ public abstract class DeviationBaseFragment extends Fragment implements LoaderMa
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
-    private void openStore(Context context) {
+    void openStore(Context context) {
         Intent storeIntent = new Intent(context, StoreActivity.class);
         startActivity(storeIntent);
     }
@@ -279,10 +279,10 @@ public abstract class DeviationBaseFragment extends Fragment implements LoaderMa
         }
 
         // The loaded bitmap is handed to a BitmapTarget bound to this fragment and deviation.
-        g_2.b(context)
-                .a(deviationObject.getSrc()).h()
-                .a(i_2.IMMEDIATE).a().a(b_2.SOURCE)
-                .a(new BitmapTarget(this, context, deviation));
+        Glide.with(context)
+                .load(deviationObject.getSrc()).asBitmap()
+                .priority(Priority.IMMEDIATE).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(new BitmapTarget(this, context, deviation));
     }
 
     protected void toggleFavourite(Deviation deviation, MenuItem item) {
@@ -368,7 +368,7 @@ public abstract class DeviationBaseFragment extends Fragment implements LoaderMa
      * Opens a chooser so the user picks the receiving app. The share is tracked once the chooser
      * is launched.
      */
-    private void shareBitmap(Bitmap bitmap) throws IOException {
+    void shareBitmap(Bitmap bitmap) throws IOException {
         Uri uri = ShareContent.getShareImageUri(getActivity(), bitmap);
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
@@ -379,16 +379,16 @@ public abstract class DeviationBaseFragment extends Fragment implements LoaderMa
     }
 
     protected void shareDeviation(Deviation deviation) {
-        ac.a(getContext())
-                .a(deviation.getContent().getSrc())
-                .a(new PictureTarget(this));
+        Picasso.with(getContext())
+                .load(deviation.getContent().getSrc())
+                .into(new PictureTarget(this));
     }
 
     /**
      * Stores the flag as 1 or 0 on the deviation's row, then marks the loader's content changed so
      * the fragment reloads.
      */
-    private void setFavourited(Deviation deviation, boolean favourited) {
+    void setFavourited(Deviation deviation, boolean favourited) {
         ContentValues values = new ContentValues();
 
         if (favourited) {

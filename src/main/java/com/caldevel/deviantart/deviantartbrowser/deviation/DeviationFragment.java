@@ -16,10 +16,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.d.b.b_2;
-import com.b.a.g_2;
-import com.b.a.i_2;
-import com.c.b.ac;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.caldevel.deviantart.deviantart.models.deviation.Deviation;
@@ -248,13 +248,13 @@ public class DeviationFragment extends DeviationBaseFragment {
         scrollListener.onScrollChanged();
 
         // The request uses the capped width and height computed above.
-        g_2.b(getContext())
-                .a(src.getSrc())
-                .a(i_2.HIGH)
-                .a(b_2.SOURCE)
-                .a(new ImageLoadListener(this, imageView))
-                .a(width, height)
-                .a(imageView);
+        Glide.with(getContext())
+                .load(src.getSrc())
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .listener(new ImageLoadListener(this, imageView))
+                .override(width, height)
+                .into(imageView);
     }
 
     static void onImageReady(DeviationFragment fragment, DynamicHeightImageView view) {
@@ -293,7 +293,7 @@ public class DeviationFragment extends DeviationBaseFragment {
         titleView.setText(deviation.getAuthor().getUsername());
         titleView.setContentDescription(deviation.getAuthor().getUsername());
 
-        ac.a(getContext()).a(deviation.getAuthor().getUserIcon()).a(imageView);
+        Picasso.with(getContext()).load(deviation.getAuthor().getUserIcon()).into(imageView);
         imageView.setOnClickListener(new AuthorClickListener(this, deviation));
     }
 

@@ -1,8 +1,11 @@
 package com.caldevel.deviantart.deviantartbrowser.deviation;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.caldevel.deviantart.deviantartbrowser.deviationsBatch.DynamicHeightImageView;
 
-class ImageLoadListener implements com.b.a.h.d<String, com.b.a.d.d.b.b> {
+class ImageLoadListener implements RequestListener<String, GlideDrawable> {
 
     final DeviationFragment fragment;
     final DynamicHeightImageView view;
@@ -13,12 +16,12 @@ class ImageLoadListener implements com.b.a.h.d<String, com.b.a.d.d.b.b> {
     }
 
     @Override
-    public boolean a(Exception e, String model, com.b.a.h.b.j<com.b.a.d.d.b.b> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(com.b.a.d.d.b.b resource, String model, com.b.a.h.b.j<com.b.a.d.d.b.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // A NullPointerException while showing the image is ignored. The callback still returns
         // false.
         try {

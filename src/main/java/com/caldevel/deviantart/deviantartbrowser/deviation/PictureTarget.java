@@ -3,12 +3,12 @@ package com.caldevel.deviantart.deviantartbrowser.deviation;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.c.b.ac;
-import com.c.b.aq;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.IOException;
 
-class PictureTarget implements aq {
+class PictureTarget implements Target {
 
     final DeviationBaseFragment fragment;
 
@@ -17,7 +17,7 @@ class PictureTarget implements aq {
     }
 
     @Override
-    public void a(Bitmap bitmap, ac.d from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // A failure to share is only printed; the user gets no feedback.
         try {
             fragment.shareBitmap(bitmap);
@@ -27,10 +27,10 @@ class PictureTarget implements aq {
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

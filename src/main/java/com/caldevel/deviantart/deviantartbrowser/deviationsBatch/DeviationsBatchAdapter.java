@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.i_2;
-import com.c.b.ac;
+import com.bumptech.glide.Priority;
+import com.squareup.picasso.Picasso;
 import com.caldevel.deviantart.deviantart.models.deviation.BatchDeviations;
 import com.caldevel.deviantart.deviantart.models.deviation.Deviation;
 import com.caldevel.deviantart.deviantart.models.deviation.DeviationObject;
@@ -152,8 +152,8 @@ public class DeviationsBatchAdapter extends RecyclerView.Adapter<DeviationsBatch
         int accentColor;
         DeviationClickedListener clickListener;
         DynamicHeightImageView contentImage;
-        protected i_2 networkPolicy;
-        protected ac.e priority;
+        protected Priority networkPolicy;
+        protected Picasso.Priority priority;
 
         /////////////////////////////////////////////////////////////////
         // LIFECYCLE
@@ -177,8 +177,8 @@ public class DeviationsBatchAdapter extends RecyclerView.Adapter<DeviationsBatch
             titleContainer = view.findViewById(R.id.deviationTitleContainer);
             setClickHandler();
 
-            priority = ac.e.NORMAL;
-            networkPolicy = i_2.NORMAL;
+            priority = Picasso.Priority.NORMAL;
+            networkPolicy = Priority.NORMAL;
         }
 
         private void setClickHandler()
@@ -218,10 +218,10 @@ public class DeviationsBatchAdapter extends RecyclerView.Adapter<DeviationsBatch
             // arrives.
             contentImage.setImageDimensions(obj.getWidth(),obj.getHeight());
 
-            ac.a(context)
-                    .a(obj.getSrc())
-                    .a(this.priority)
-                    .a(contentImage,new ImageLoadCallback(this));
+            Picasso.with(context)
+                    .load(obj.getSrc())
+                    .priority(this.priority)
+                    .into(contentImage,new ImageLoadCallback(this));
         }
 
         private void setTitle(String title)

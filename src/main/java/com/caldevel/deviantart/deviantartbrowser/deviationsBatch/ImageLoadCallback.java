@@ -2,9 +2,9 @@ package com.caldevel.deviantart.deviantartbrowser.deviationsBatch;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import com.c.b.l;
+import com.squareup.picasso.Callback;
 
-class ImageLoadCallback implements l
+class ImageLoadCallback implements Callback
 {
     final DeviationsBatchAdapter.DeviationHolder holder;
 
@@ -14,14 +14,14 @@ class ImageLoadCallback implements l
     }
 
     @Override
-    public void a()
+    public void onSuccess()
     {
         // Expects the image view to hold a BitmapDrawable here; any other drawable fails the cast.
         holder.applyPalette(((BitmapDrawable) holder.contentImage.getDrawable()).getBitmap());
     }
 
     @Override
-    public void b()
+    public void onError()
     {
 
     }

@@ -26,7 +26,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdView;
 import com.caldevel.deviantart.deviantart.DeviantArt;
 import com.caldevel.deviantart.deviantart.DeviantArtApi;
@@ -114,7 +114,7 @@ public class MainActivity extends AdActivity
     /**
      * user is read only when logged in, because the listener may have been built with a null user.
      */
-    private void onHeaderClicked(User user) {
+    void onHeaderClicked(User user) {
         if (!isLoggedIn) {
             openLogin();
         } else {
@@ -156,7 +156,7 @@ public class MainActivity extends AdActivity
 
         headerUsername.setText(user.getUsername());
         showTagline(user.getProfile());
-        ac.a(this).a(getAvatarUrl(user)).a(headerImage);
+        Picasso.with(this).load(getAvatarUrl(user)).into(headerImage);
         setupLogoutButton();
     }
 

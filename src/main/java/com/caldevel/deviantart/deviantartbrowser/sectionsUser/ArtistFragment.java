@@ -26,7 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.caldevel.deviantart.deviantart.DeviantArt;
@@ -119,13 +119,13 @@ public class ArtistFragment extends android.support.v4.app.Fragment
             profile.getProfilePic();
 
             if (profile != null && profile.getProfilePic() != null) {
-                ac.a(getActivity())
-                        .a(profile.getProfilePic().getContent().getSrc())
-                        .a(userBackdropImageView);
+                Picasso.with(getActivity())
+                        .load(profile.getProfilePic().getContent().getSrc())
+                        .into(userBackdropImageView);
             } else if (user.getUserIcon() != null && user.getUserIcon().compareTo("") != 0 ) {
-                ac.a(getActivity())
-                        .a(user.getUserIcon())
-                        .a(userBackdropImageView);
+                Picasso.with(getActivity())
+                        .load(user.getUserIcon())
+                        .into(userBackdropImageView);
             }
         }
     }

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.caldevel.deviantart.deviantart.DeviantArtApi;
 import com.caldevel.deviantart.deviantart.models.deviation.BatchDeviations;
 import com.caldevel.deviantart.deviantart.models.deviation.Deviation;
@@ -230,7 +230,7 @@ public class DeviantArtStackRemoteViewsFactory implements RemoteViewsService.Rem
             try {
                 // An IOException here leaves the image view without a bitmap; the item is still
                 // returned.
-                Bitmap bm = ac.a(context).a(getDisplayObject().getSrc()).b();
+                Bitmap bm = Picasso.with(context).load(getDisplayObject().getSrc()).get();
                 setImageViewBitmap(R.id.deviationContent, bm);
             } catch (IOException e) {
                 e.printStackTrace();

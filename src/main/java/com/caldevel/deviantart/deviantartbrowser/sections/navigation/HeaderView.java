@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.caldevel.deviantart.deviantart.DeviantArt;
 import com.caldevel.deviantart.deviantart.models.user.User;
 import com.caldevel.deviantart.deviantartbrowser.R;
@@ -88,8 +88,8 @@ public class HeaderView extends FrameLayout implements UserAsyncTask.UserDataLis
 
         username.setText(data.getUsername());
 
-        ac.a(getContext())
-                .a(data.getUserIcon())
-                .a(avatar);
+        Picasso.with(getContext())
+                .load(data.getUserIcon())
+                .into(avatar);
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.caldevel.deviantart.deviantart.models.collections.BatchCollections;
 import com.caldevel.deviantart.deviantart.models.collections.Collection;
 import com.caldevel.deviantart.deviantart.models.deviation.Deviation;
@@ -138,7 +138,7 @@ public class CollectionsAdapter extends RecyclerView.Adapter<CollectionsAdapter.
             titleContainer.setBackgroundColor(primaryColor);
             if(deviation != null) {
                 DeviationObject thumbnail = pickThumbnail(deviation);
-                ac.a(context).a(thumbnail.getSrc()).a(preview, new PaletteImageCallback(this));
+                Picasso.with(context).load(thumbnail.getSrc()).into(preview, new PaletteImageCallback(this));
             }
         }
 

@@ -1,11 +1,11 @@
 package com.caldevel.deviantart.deviantartbrowser.sectionsUser.collections;
 
-import com.c.b.l;
+import com.squareup.picasso.Callback;
 
 /**
  * Starts palette extraction for the holder when a() is called.
  */
-class PaletteImageCallback implements l {
+class PaletteImageCallback implements Callback {
     final CollectionsAdapter.CollectionHolder holder;
 
     PaletteImageCallback(CollectionsAdapter.CollectionHolder holder) {
@@ -13,12 +13,12 @@ class PaletteImageCallback implements l {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         holder.applyPalette();
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.caldevel.deviantart.deviantart.models.friends.Friend;
 import com.caldevel.deviantart.deviantart.models.friends.FriendsInfo;
 import com.caldevel.deviantart.deviantart.models.user.User;
@@ -128,7 +128,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendHo
 
         private void bindUser(User user) {
             username.setText(user.getUsername());
-            ac.a(context).a(user.getUserIcon()).a(avatar);
+            Picasso.with(context).load(user.getUserIcon()).into(avatar);
         }
 
         private void applyAlternatingColors() {

@@ -119,7 +119,7 @@ public class FriendsFragment extends Fragment implements LoaderManager.LoaderCal
      * Id 13 must match the id passed to initLoader and used in onLoadPage.
      */
     private Bundle getLoaderState() {
-        return ((FriendsLoader)getLoaderManager().getLoader(13)).getBundle();
+        return ((FriendsLoader)getLoaderManager().<FriendsInfo>getLoader(13)).getBundle();
     }
 
     public static FriendsFragment newInstance(String username, int limit) {
@@ -194,7 +194,7 @@ public class FriendsFragment extends Fragment implements LoaderManager.LoaderCal
     @Override
     public void onLoadPage(int page) {
         // The page argument is ignored; the loader advances its own counter by one.
-        FriendsLoader friendsLoader = (FriendsLoader)getLoaderManager().getLoader(13);
+        FriendsLoader friendsLoader = (FriendsLoader)getLoaderManager().<FriendsInfo>getLoader(13);
         // Shown here and hidden again in showLoadedFriends.
         getView().findViewById(R.id.friendsNextProgressBar).setVisibility(View.VISIBLE);
         friendsLoader.nextPage();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.caldevel.deviantart.deviantart.models.comments.BatchComments;
 import com.caldevel.deviantart.deviantart.models.comments.Comment;
 import com.caldevel.deviantart.deviantart.models.user.User;
@@ -132,9 +132,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
             // A missing or empty icon clears the image, so a recycled row never keeps another
             // user's avatar.
             if(user.getUserIcon() != null && user.getUserIcon().compareTo("") != 0) {
-                ac.a(context)
-                        .a(user.getUserIcon())
-                        .a(avatarView);
+                Picasso.with(context)
+                        .load(user.getUserIcon())
+                        .into(avatarView);
             } else {
                 avatarView.setImageBitmap(null);
             }

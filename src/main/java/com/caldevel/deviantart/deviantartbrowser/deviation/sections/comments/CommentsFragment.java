@@ -238,7 +238,7 @@ public class CommentsFragment extends Fragment implements LoaderManager.LoaderCa
     public void onLoadPage(int page) {
         // The spinner is shown here and hidden in onLoadFinished. The loader advances its own page
         // counter.
-        DeviationCommentsLoader loader = (DeviationCommentsLoader) getLoaderManager().getLoader(25);
+        DeviationCommentsLoader loader = (DeviationCommentsLoader) getLoaderManager().<BatchComments>getLoader(25);
         getView().findViewById(R.id.commentNewProgressBar).setVisibility(View.VISIBLE);
         loader.nextPage();
     }

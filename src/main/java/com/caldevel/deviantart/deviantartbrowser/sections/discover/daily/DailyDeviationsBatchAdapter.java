@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.caldevel.deviantart.deviantart.models.deviation.Deviation;
 import com.caldevel.deviantart.deviantart.models.deviation.DeviationObject;
 import com.caldevel.deviantart.deviantart.models.deviation.UserDaily;
@@ -66,7 +66,7 @@ public class DailyDeviationsBatchAdapter extends DeviationsBatchAdapter {
             authorName.setContentDescription(author.getUsername());
 
             // The avatar request is tied to the holder's context and the row's ImageView.
-            ac.a(getContext()).a(author.getUserIcon()).a(authorAvatar);
+            Picasso.with(getContext()).load(author.getUserIcon()).into(authorAvatar);
         }
 
         @Override

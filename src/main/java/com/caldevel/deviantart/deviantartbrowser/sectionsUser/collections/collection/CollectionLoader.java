@@ -53,7 +53,7 @@ public class CollectionLoader extends GalleryLoader {
         DeviantArtApi deviantArtApi = new DeviantArtApi(getContext());
         BatchDeviations batchDeviations;
         try {
-            batchDeviations = deviantArtApi.collections(getFolderId(), getUsername(), getOffset(), getRequestLimit(), loadMatureContent());
+            batchDeviations = deviantArtApi.collections(getUsername(), getFolderId(), getOffset(), getRequestLimit(), loadMatureContent());
         } catch (AuthenticatorException e) {
             e.printStackTrace();
             batchDeviations = null;

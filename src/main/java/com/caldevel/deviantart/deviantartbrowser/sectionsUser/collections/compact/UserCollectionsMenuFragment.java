@@ -93,7 +93,7 @@ public class UserCollectionsMenuFragment extends Fragment
 
     private Bundle getLoaderBundle(){
         // The id must match the one given to initLoader.
-        return ((CollectionsLoader) getLoaderManager().getLoader(270787)).getBundle();
+        return ((CollectionsLoader) getLoaderManager().<BatchCollections>getLoader(270787)).getBundle();
     }
 
     public static UserCollectionsMenuFragment newInstance(String username){

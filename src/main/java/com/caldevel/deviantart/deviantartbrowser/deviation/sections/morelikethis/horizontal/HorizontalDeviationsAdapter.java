@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.i_2;
-import com.c.b.ac;
+import com.bumptech.glide.Priority;
+import com.squareup.picasso.Picasso;
 import com.caldevel.deviantart.deviantart.models.deviation.Deviation;
 import com.caldevel.deviantart.deviantartbrowser.R;
 import com.caldevel.deviantart.deviantartbrowser.deviationsBatch.DeviationsBatchAdapter;
@@ -57,8 +57,8 @@ public class HorizontalDeviationsAdapter extends DeviationsBatchAdapter
             super(context, itemView,listener);
             // Assigned after super(...), so these values replace any set in the base holder
             // constructor.
-            priority = ac.e.LOW;
-            networkPolicy = i_2.LOW;
+            priority = Picasso.Priority.LOW;
+            networkPolicy = Priority.LOW;
 
             DynamicHeightImageView digit = (DynamicHeightImageView) itemView.findViewById(R.id
                     .deviationContent);
