@@ -130,7 +130,7 @@ public class DeviantArtApi {
 		// Default accounts get a client-credentials token, user-created ones an authorization-code
 		// token.
 		String accesstoken = accountManager.blockingGetAuthToken(account, getGrantType(account), true);
-		retrofit.Response<ApiBatchDeviations> response = service.collections(username, folderid, offset, limit, mature_content, accesstoken).execute();
+		retrofit.Response<ApiBatchDeviations> response = service.collections(folderid, username, offset, limit, mature_content, accesstoken).execute();
 		// This runs for any status, and the body is returned regardless. After a 401 or 403 the
 		// caller gets response.body() as is, and only the next call fetches a new token.
 		handleAuthFailure(response, account, accesstoken);
@@ -221,7 +221,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, getGrantType(account), true);
-		retrofit.Response<ApiBatchDeviations> response = service.gallery(username, folderid, offset, limit, mature_content, accesstoken).execute();
+		retrofit.Response<ApiBatchDeviations> response = service.gallery(folderid, username, offset, limit, mature_content, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}

@@ -34,7 +34,7 @@ import retrofit.http.Query;
 
 /**
  * The site's REST API v1 as Retrofit sees it. Every call takes the access token as its last
- * argument; DeviantArtApi picks which token to send.
+ * argument; DeviantArtApi picks which token to send. Retrofit wants a @Path before any @Query.
  */
 public interface DeviantArtService {
 
@@ -63,7 +63,7 @@ public interface DeviantArtService {
 
 	//region Collections and gallery
 	@GET("/api/v1/oauth2/collections/{folderid}")
-	Call<ApiBatchDeviations> collections(@Query("username") String username, @Path("folderid") String folderid, @Query("offset") int offset, @Query("limit") int limit, @Query("mature_content") boolean mature_content, @Query("access_token") String accesstoken);
+	Call<ApiBatchDeviations> collections(@Path("folderid") String folderid, @Query("username") String username, @Query("offset") int offset, @Query("limit") int limit, @Query("mature_content") boolean mature_content, @Query("access_token") String accesstoken);
 
 	@GET("/api/v1/oauth2/collections/folders")
 	Call<ApiBatchCollections> collectionsFolders(@Query("username") String username, @Query("use_preload") boolean use_preload, @Query("ext_preload") boolean ext_preload, @Query("offset") int offset, @Query("limit") int limit, @Query("mature_content") boolean mature_content, @Query("access_token") String accesstoken);
@@ -80,7 +80,7 @@ public interface DeviantArtService {
 	Call<ApiBatchDeviations> gallery(@Query("username") String username, @Query("offset") int offset, @Query("limit") int limit, @Query("mature_content") boolean mature_content, @Query("access_token") String accesstoken);
 
 	@GET("/api/v1/oauth2/gallery/{folderid}")
-	Call<ApiBatchDeviations> gallery(@Query("username") String username, @Path("folderid") String folderid, @Query("offset") int offset, @Query("limit") int limit, @Query("mature_content") boolean mature_content, @Query("access_token") String accesstoken);
+	Call<ApiBatchDeviations> gallery(@Path("folderid") String folderid, @Query("username") String username, @Query("offset") int offset, @Query("limit") int limit, @Query("mature_content") boolean mature_content, @Query("access_token") String accesstoken);
 	//endregion
 
 	//region Deviation and comments
