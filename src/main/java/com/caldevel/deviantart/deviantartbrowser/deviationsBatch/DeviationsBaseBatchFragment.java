@@ -21,6 +21,7 @@ import com.caldevel.deviantart.deviantart.models.deviation.BatchDeviations;
 import com.caldevel.deviantart.deviantart.models.deviation.Deviation;
 import com.caldevel.deviantart.deviantartbrowser.DeviantArtApp;
 import com.caldevel.deviantart.deviantartbrowser.R;
+import com.caldevel.deviantart.deviantartbrowser.deviation.DeviationActivity;
 import com.caldevel.deviantart.deviantartbrowser.state.ParcelableDeviation;
 
 import java.util.ArrayList;
@@ -230,11 +231,10 @@ public abstract class DeviationsBaseBatchFragment extends Fragment
     {
         // DeviationActivity pages through these ids and rebuilds the loader from its bundle
         // (DeviationBatchLoaderFactory) to load the pages after it.
-        Intent intent = new Intent();
-        intent.setClassName(getActivity(), "com.caldevel.deviantart.deviantartbrowser.deviation.DeviationActivity");
-        intent.putStringArrayListExtra("ARG_DEVIATION_IDS", new ArrayList<>(adapter.getDeviationIds()));
-        intent.putExtra("ARG_INITIAL_SELECTED_DEVIATION_POSITION", position);
-        intent.putExtra("ARG_LOADER", getLoader().getBundle());
+        Intent intent = new Intent(getActivity(), DeviationActivity.class);
+        intent.putStringArrayListExtra(DeviationActivity.ARG_DEVIATION_IDS, new ArrayList<>(adapter.getDeviationIds()));
+        intent.putExtra(DeviationActivity.ARG_INITIAL_SELECTED_DEVIATION_POSITION, position);
+        intent.putExtra(DeviationActivity.ARG_LOADER, getLoader().getBundle());
         startActivity(intent);
     }
 
