@@ -10,6 +10,7 @@ import com.caldevel.deviantart.deviantart.models.deviation.BatchDeviations;
 import com.caldevel.deviantart.deviantart.models.deviation.Deviation;
 import com.caldevel.deviantart.deviantartbrowser.MainScreen;
 import com.caldevel.deviantart.deviantartbrowser.database.DeviantArtData;
+import com.caldevel.deviantart.deviantartbrowser.deviation.DeviationActivity;
 import com.caldevel.deviantart.deviantartbrowser.sections.MainActivity;
 import com.caldevel.deviantart.deviantartbrowser.sections.discover.undiscovered.UndiscoveredDeviationsFragment;
 import com.caldevel.deviantart.deviantartbrowser.sections.discover.undiscovered.UndiscoveredDeviationsLoader;
@@ -113,10 +114,10 @@ public class DeviationsBaseBatchFragmentTest {
         recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.caldevel.deviantart.deviantartbrowser.deviation.DeviationActivity", intent.getComponent().getClassName());
-        assertEquals(MainScreen.adapter(list).getDeviationIds(), intent.getStringArrayListExtra("ARG_DEVIATION_IDS"));
-        assertEquals(2, intent.getIntExtra("ARG_INITIAL_SELECTED_DEVIATION_POSITION", -1));
-        DeviationsBaseBatchLoader loader = DeviationBatchLoaderFactory.newInstance(activity, intent.getBundleExtra("ARG_LOADER"));
+        assertEquals(DeviationActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(MainScreen.adapter(list).getDeviationIds(), intent.getStringArrayListExtra(DeviationActivity.ARG_DEVIATION_IDS));
+        assertEquals(2, intent.getIntExtra(DeviationActivity.ARG_INITIAL_SELECTED_DEVIATION_POSITION, -1));
+        DeviationsBaseBatchLoader loader = DeviationBatchLoaderFactory.newInstance(activity, intent.getBundleExtra(DeviationActivity.ARG_LOADER));
         assertTrue(loader instanceof UndiscoveredDeviationsLoader);
         loader.nextPage();
         assertEquals(ids(new DeviantArtApi(activity).undiscovered("", 24, 24, false)), ids(((UndiscoveredDeviationsLoader) loader).loadInBackground()));
