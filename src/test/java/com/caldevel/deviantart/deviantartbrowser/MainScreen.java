@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -22,7 +23,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the launcher screen and reads the lists in its section's tabs. */
+/** Starts the launcher screen and reads the lists in its section's tabs (or in the search screen's). */
 public final class MainScreen {
 
     private MainScreen() {
@@ -36,7 +37,7 @@ public final class MainScreen {
     }
 
     /** Idles until the section has the given number of tabs, each with a page shown. */
-    public static void waitForLists(final MainActivity activity, final int count) throws Exception {
+    public static void waitForLists(final FragmentActivity activity, final int count) throws Exception {
         Host.idleUntil(() -> {
             List<DeviationsBaseBatchFragment> lists = lists(activity);
             for (DeviationsBaseBatchFragment list : lists) {
@@ -57,7 +58,7 @@ public final class MainScreen {
     }
 
     /** The lists in the shown section's tabs. */
-    public static List<DeviationsBaseBatchFragment> lists(MainActivity activity) {
+    public static List<DeviationsBaseBatchFragment> lists(FragmentActivity activity) {
         List<DeviationsBaseBatchFragment> lists = new ArrayList<>();
         for (Fragment fragment : activity.getSupportFragmentManager().findFragmentById(R.id.container)
                 .getChildFragmentManager().getFragments()) {
@@ -69,7 +70,7 @@ public final class MainScreen {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends DeviationsBaseBatchFragment> T list(MainActivity activity, Class<T> type) {
+    public static <T extends DeviationsBaseBatchFragment> T list(FragmentActivity activity, Class<T> type) {
         for (DeviationsBaseBatchFragment list : lists(activity)) {
             if (type.isInstance(list)) return (T) list;
         }
