@@ -44,6 +44,11 @@ public class IabHelper {
         owned.add(sku);
     }
 
+    /** For tests only: the billing service forgets what a test marked owned. */
+    public static void clearOwnedForTest() {
+        owned.clear();
+    }
+
     public void startSetup(OnIabSetupFinishedListener listener) {
         listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK));
     }
