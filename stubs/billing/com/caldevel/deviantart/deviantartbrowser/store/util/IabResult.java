@@ -1,3 +1,4 @@
+// Stand-in for the client of Google's in-app billing service, which can't be had here.
 package com.caldevel.deviantart.deviantartbrowser.store.util;
 
 /**
