@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caldevel.deviantart.Host;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -62,6 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DeviationActivityTest {
     private StandInServer server;
     private Intent opened;
+    private ActivityController<DeviationActivity> controller;
     private DeviationActivity activity;
 
     @Before
@@ -74,8 +77,15 @@ public class DeviationActivityTest {
         Host.idleUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         opened = shadowOf(host).getNextStartedActivity();
-        activity = Robolectric.buildActivity(DeviationActivity.class, opened).setup().get();
-        Host.idleUntil(() -> page().deviation != null && page().getView().findViewById(R.id.deviationImage).getVisibility() == View.VISIBLE);
+        controller = Robolectric.buildActivity(DeviationActivity.class, opened).setup();
+        activity = controller.get();
+        Host.idleUntil(this::imageShown);
+    }
+
+    /** What the user sees once the page's image is in: its drawable set and the progress bar gone. */
+    private boolean imageShown() {
+        return page().deviation != null && ((ImageView) find(R.id.deviationImage)).getDrawable() != null
+                && find(R.id.deviationBackdropProgressBar).getVisibility() == View.GONE;
     }
 
     @After
@@ -121,6 +131,14 @@ public class DeviationActivityTest {
         Intent user = started();
         assertEquals(UserActivity.class.getName(), user.getComponent().getClassName());
         assertEquals("emberbrush", user.getStringExtra("ARG_USERNAME"));
+    }
+
+    @Test
+    public void aPageRebuiltFromSavedStateShowsItsImage() throws Exception {
+        // Turning the phone: the activity and its pages come back from their saved state.
+        activity = controller.recreate().get();
+        Host.idleUntil(this::imageShown);
+        assertEquals(View.VISIBLE, find(R.id.deviationImage).getVisibility());
     }
 
     @Test
