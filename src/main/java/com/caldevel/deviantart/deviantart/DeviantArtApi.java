@@ -23,6 +23,7 @@ import com.caldevel.deviantart.deviantart.models.favourite.ApiFavResponse;
 import com.caldevel.deviantart.deviantart.models.friends.ApiFriendsInfo;
 import com.caldevel.deviantart.deviantart.models.friends.FriendsInfo;
 import com.caldevel.deviantart.deviantart.models.logout.ApiLogout;
+import com.caldevel.deviantart.deviantart.models.placebo.ApiPlacebo;
 import com.caldevel.deviantart.deviantart.models.placebo.Placebo;
 import com.caldevel.deviantart.deviantart.models.policy.ApiPolicy;
 import com.caldevel.deviantart.deviantart.models.policy.Policy;
@@ -298,7 +299,7 @@ public class DeviantArtApi {
 		boolean isValid = false;
 
 		if (accesstoken != null && accesstoken.compareTo("") != 0) {
-			retrofit.Response<Placebo> response = service.placebo(accesstoken).execute();
+			retrofit.Response<ApiPlacebo> response = service.placebo(accesstoken).execute();
 			Placebo placebo = response.body();
 			// A null body counts as invalid.
 			isValid = placebo == null ? false : placebo.isValid();

@@ -9,7 +9,7 @@ import com.caldevel.deviantart.deviantart.models.deviation.metadata.ApiBatchMeta
 import com.caldevel.deviantart.deviantart.models.favourite.ApiFavResponse;
 import com.caldevel.deviantart.deviantart.models.friends.ApiFriendsInfo;
 import com.caldevel.deviantart.deviantart.models.logout.ApiLogout;
-import com.caldevel.deviantart.deviantart.models.placebo.Placebo;
+import com.caldevel.deviantart.deviantart.models.placebo.ApiPlacebo;
 import com.caldevel.deviantart.deviantart.models.policy.ApiPolicy;
 import com.caldevel.deviantart.deviantart.models.preview.ApiPreview;
 import com.caldevel.deviantart.deviantart.models.token.ApiAuthToken;
@@ -152,6 +152,6 @@ public interface DeviantArtService {
 	Call<ApiLogout> logout(@Field("revoke_refresh_only") boolean revoke_refresh_only, @Field("token") String token);
 
 	@GET("/api/v1/oauth2/placebo")
-	Call<Placebo> placebo(@Query("access_token") String accesstoken);
+	Call<ApiPlacebo> placebo(@Query("access_token") String accesstoken);
 	//endregion
 }

@@ -75,6 +75,15 @@ public class DeviantArtApiTest {
     }
 
     @Test
+    public void thePlaceboCheckPassesALiveTokenOnly() throws Exception {
+        String token = manager.blockingGetAuthToken(DeviantArt.getDefaultAccount(context), "Client_Credentials", true);
+
+        assertTrue(api.isValidAccessToken(token));
+        assertFalse(api.isValidAccessToken("made-up-token"));
+        assertFalse(api.isValidAccessToken(""));
+    }
+
+    @Test
     public void aRefusedTokenIsDroppedAnd403AlsoDropsTheRefreshToken() throws Exception {
         Account account = DeviantArt.getDefaultAccount(context);
         manager.setAuthToken(account, "Client_Credentials", "not-issued");
