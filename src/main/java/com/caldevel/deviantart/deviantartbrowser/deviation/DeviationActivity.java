@@ -163,8 +163,10 @@ public class DeviationActivity extends AdActivity implements LoaderManager.Loade
     public void onLoadFinished(Loader<BatchDeviations> loader, BatchDeviations data) {
         if (data != null) {
             for (Deviation deviation: data.getDeviations()) {
-                // Deviations without content are dropped and never get a page.
-                if (deviation.getContent() != null) {
+                // Deviations without content are dropped and never get a page. An id already paged
+                // is skipped: a loader kept through a rotation hands its last batch back, and the
+                // intent's list still holds the ids appended from it.
+                if (deviation.getContent() != null && !deviationIds.contains(deviation.getDeviationId())) {
                     deviations.add(deviation);
                     deviationIds.add(deviation.getDeviationId());
                 }

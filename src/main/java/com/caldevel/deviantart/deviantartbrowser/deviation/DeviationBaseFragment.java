@@ -290,7 +290,7 @@ public abstract class DeviationBaseFragment extends Fragment implements LoaderMa
             try {
 
                 // Shows a pending icon until the request's callback, which holds the item,
-                // replaces it.
+                // replaces it. A request that can't be built puts the old icon back.
                 item.setIcon(R.drawable.ic_action_half_important);
 
                 // The choice follows the current flag, so each tap flips the favourite state.
@@ -302,10 +302,13 @@ public abstract class DeviationBaseFragment extends Fragment implements LoaderMa
 
             } catch (AuthenticatorException e) {
                 e.printStackTrace();
+                updateFavIcon(deviation, item);
             } catch (OperationCanceledException e) {
                 e.printStackTrace();
+                updateFavIcon(deviation, item);
             } catch (IOException e) {
                 e.printStackTrace();
+                updateFavIcon(deviation, item);
             }
         }
     }

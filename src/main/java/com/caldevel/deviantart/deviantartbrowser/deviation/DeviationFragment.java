@@ -101,9 +101,10 @@ public class DeviationFragment extends DeviationBaseFragment {
         // both use toolbar, scrollView and shareButton.
         isLoginRequired();
 
-        // The loader only starts on first creation. After recreation the deviation comes from the
-        // bundle written in onSaveInstanceState.
-        if (savedInstanceState == null) {
+        // The loader starts on first creation, and after a recreation that came before the
+        // deviation was delivered. Otherwise the deviation comes from the bundle written in
+        // onSaveInstanceState.
+        if (savedInstanceState == null || savedInstanceState.getParcelable("STATE_DEVIATION") == null) {
             getLoaderManager().initLoader(27, null, this);
         } else {
             restoreState(savedInstanceState);
@@ -288,10 +289,10 @@ public class DeviationFragment extends DeviationBaseFragment {
         TextView authorView = (TextView) getView().findViewById(R.id.deviationAuthorUsername);
         TextView titleView = (TextView) getView().findViewById(R.id.deviationTitle);
 
-        // The author's username goes into the deviationTitle view. The toolbar carries the
-        // deviation title.
-        titleView.setText(deviation.getAuthor().getUsername());
-        titleView.setContentDescription(deviation.getAuthor().getUsername());
+        titleView.setText(deviation.getTitle());
+        titleView.setContentDescription(deviation.getTitle());
+        authorView.setText(deviation.getAuthor().getUsername());
+        authorView.setContentDescription(deviation.getAuthor().getUsername());
 
         Picasso.with(getContext()).load(deviation.getAuthor().getUserIcon()).into(imageView);
         imageView.setOnClickListener(new AuthorClickListener(this, deviation));

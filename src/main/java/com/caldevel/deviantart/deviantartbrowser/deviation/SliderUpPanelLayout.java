@@ -54,7 +54,7 @@ public class SliderUpPanelLayout extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // A new listener replaces the old one on every layout pass. Its constructor applies the
-        // layout at scroll 0 right away.
+        // layout at the current scroll right away.
         scrollView.setOnScrollChangeListener(new SliderScrollListener());
     }
 
@@ -92,7 +92,7 @@ public class SliderUpPanelLayout extends FrameLayout {
                 hasListener = true;
             }
 
-            onScrollChange(scrollView, 0, 0, 0, 0);
+            onScrollChange(scrollView, scrollView.getScrollX(), scrollView.getScrollY(), 0, 0);
         }
 
         private void moveContent() {

@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -124,7 +126,8 @@ public class DeviationActivityTest {
         String id = opened.getStringArrayListExtra(DeviationActivity.ARG_DEVIATION_IDS).get(0);
         assertEquals(id, page().deviation.getDeviationId());
         assertEquals("Copper Dragon", page().toolbar.getContentDescription());
-        assertEquals("emberbrush", ((TextView) find(R.id.sliderAuthorInfo).findViewById(R.id.deviationTitle)).getText().toString());
+        assertEquals("Copper Dragon", ((TextView) find(R.id.sliderAuthorInfo).findViewById(R.id.deviationTitle)).getText().toString());
+        assertEquals("emberbrush", ((TextView) find(R.id.deviationAuthorUsername)).getText().toString());
         assertEquals(View.GONE, find(R.id.deviationBackdropProgressBar).getVisibility());
 
         find(R.id.deviationAuthorAvatar).performClick();
@@ -142,6 +145,15 @@ public class DeviationActivityTest {
     }
 
     @Test
+    public void aPageTurnedBeforeItHasADeviationComesBackEmpty() throws Exception {
+        Intent intent = new Intent().putStringArrayListExtra(DeviationActivity.ARG_DEVIATION_IDS, new ArrayList<>(Collections.singletonList("none")));
+        controller = Robolectric.buildActivity(DeviationActivity.class, intent).setup();
+        activity = controller.recreate().get();
+        Host.idleUntil(() -> page().getView() != null);
+        assertNull(page().deviation);
+    }
+
+    @Test
     public void swipingNearTheEndLoadsTheListsNextPage() throws Exception {
         final List<String> ids = activity.getDeviationIds();
         assertEquals(24, ids.size());
@@ -149,6 +161,11 @@ public class DeviationActivityTest {
         activity.viewPager.setCurrentItem(18);
         Host.idleUntil(() -> activity.adapter.getCount() == 28 && page().deviation != null);
         assertEquals(ids.get(18), page().deviation.getDeviationId());
+
+        // Turning the phone: the loader hands its last batch back, whose pages are there already.
+        activity = controller.recreate().get();
+        Host.idleUntil(() -> page().deviation != null);
+        assertEquals(28, activity.adapter.getCount());
     }
 
     @Test
@@ -232,9 +249,13 @@ public class DeviationActivityTest {
         tap(R.id.action_comments);
         Intent intent = started();
         assertEquals("Copper Dragon", intent.getStringExtra(CommentsActivity.ARG_DEVIATION_TITLE));
-        CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+        ActivityController<CommentsActivity> commentsController = Robolectric.buildActivity(CommentsActivity.class, intent).setup();
+        Host.idleUntil(() -> ((RecyclerView) commentsController.get().findViewById(R.id.commentsRecyclerView)).getChildCount() == 1);
+        // Turning the phone: the loader hands its page back to the restored list, which holds it.
+        CommentsActivity comments = commentsController.recreate().get();
         final RecyclerView list = (RecyclerView) comments.findViewById(R.id.commentsRecyclerView);
         Host.idleUntil(() -> list.getChildCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, comments.findViewById(R.id.commentsLogin).getVisibility());
         assertEquals(View.GONE, comments.findViewById(R.id.commentsNewComment).getVisibility());
 
@@ -270,12 +291,15 @@ public class DeviationActivityTest {
         Host.idleUntil(() -> ((TextView) find(R.id.metadataLicense)).length() > 0);
         assertEquals("Copper Dragon", ((TextView) find(R.id.deviationMetadataTitle)).getText().toString());
         WebView description = (WebView) find(R.id.metadataDescription);
-        assertTrue(shadowOf(description).getLastLoadData().data.contains("<b>copper scales</b>"));
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("<b>copper scales</b>"));
 
         shadowOf(description).getWebViewClient().shouldOverrideUrlLoading(description, "https://example.org/daniel");
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.org/daniel", link.getDataString());
+        // A link that no installed app opens is left as it is.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(description).getWebViewClient().shouldOverrideUrlLoading(description, "sketch:copper-dragon"));
     }
 
     @Test

@@ -45,10 +45,25 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
         appendComments(initialComments);
     }
 
+    /**
+     * A comment already listed is skipped, so a page that a loader kept through a rotation hands
+     * back is not shown twice.
+     */
     private void appendComments(List<Comment> comments) {
         for(Comment comment : comments) {
-            this.comments.add(comment);
+            if(!isListed(comment)) {
+                this.comments.add(comment);
+            }
         }
+    }
+
+    private boolean isListed(Comment comment) {
+        for(Comment listed : this.comments) {
+            if(listed.getCommentId().equals(comment.getCommentId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -140,7 +140,7 @@ public class CommentsFragment extends Fragment implements LoaderManager.LoaderCa
         recyclerView.setAdapter(adapter);
 
         // Chooses the scroll listener by platform level. Both report page requests to onLoadPage.
-        if(Build.VERSION.SDK_INT >= 22) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             recyclerView.setOnScrollChangeListener(new EndlessScrollListener(this));
         } else {
             recyclerView.setOnScrollListener(new CompatibilityEndlessScrollListener(this));

@@ -93,7 +93,7 @@ public class DeviationMetadataFragment extends Fragment implements LoaderManager
 		// A null or empty description hides the WebView instead of rendering an empty page.
 		if(metadata.getDescription() != null && metadata.getDescription().compareTo("") != 0)
 		{
-			descriptionView.loadData(wrapHtml(metadata.getDescription()), "text/html","UTF-8");
+			descriptionView.loadDataWithBaseURL(null, wrapHtml(metadata.getDescription()), "text/html", "UTF-8", null);
 		}
 		else
 		{

@@ -1,5 +1,6 @@
 package com.caldevel.deviantart.deviantartbrowser.deviation.sections.metadata;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -24,11 +25,19 @@ class MetadataWebViewClient extends WebViewClient
 		super.shouldOverrideUrlLoading(view, url);
 		boolean overrideUrl = false;
 		// For a non-null URL an ACTION_VIEW intent is started and true is returned, so the WebView
-		// does not load the URL itself. A null URL returns false.
+		// does not load the URL itself, also when no installed app handles it. A null URL
+		// returns false.
 		if(url != null)
 		{
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			view.getContext().startActivity(intent);
+			try
+			{
+				view.getContext().startActivity(intent);
+			}
+			catch (ActivityNotFoundException e)
+			{
+				// Nothing can open the link, so it stays unopened.
+			}
 
 			overrideUrl = true;
 		}
