@@ -37,7 +37,7 @@ public abstract class AdActivity extends AppCompatActivity implements SharedPref
         }
     }
 
-    private boolean isAdPreferenceEnabled() {
+    boolean isAdPreferenceEnabled() {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
         // An unset preference reads as false, so ads stay off until the user enables them.
         return sharedPref.getBoolean(KEY_PREF_SHOW_AD, false);

@@ -6,7 +6,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Shows the ad view only after an ad has loaded, so an empty view is never made visible.
+ * Shows the ad view only after an ad has loaded, so an empty view is never made visible, and only
+ * while ads are still turned on.
  */
 class AdLoadedListener extends AdListener {
     final AdActivity activity;
@@ -20,6 +21,9 @@ class AdLoadedListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        this.adView.setVisibility(View.VISIBLE);
+        // Ads may have been turned off while the request was pending.
+        if (activity.isAdPreferenceEnabled()) {
+            this.adView.setVisibility(View.VISIBLE);
+        }
     }
 }

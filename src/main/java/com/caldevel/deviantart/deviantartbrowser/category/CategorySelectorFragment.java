@@ -24,8 +24,8 @@ public class CategorySelectorFragment extends Fragment {
 
     List<CategoriesSelectorCallbacks> callbacks;
     /**
-     * Defaults to the root "all". Nodes are matched by full path, so this preselects the tree root
-     * when the view is built.
+     * Defaults to the root "all" and then follows each selection. Nodes are matched by full path,
+     * so this preselects the chosen node when the view is built again.
      */
     CategoriesAdapter.Category actualCategory;
 
@@ -57,6 +57,7 @@ public class CategorySelectorFragment extends Fragment {
      * only one occurrence.
      */
     final void notifyCallbacks(CategoriesAdapter.Category category) {
+        actualCategory = category;
         trackCategorySelection();
 
         for (CategoriesSelectorCallbacks callback : callbacks) {

@@ -55,15 +55,16 @@ public class DeviationsBatchAdapter extends RecyclerView.Adapter<DeviationsBatch
     }
 
     /**
-     * Deviations with null content are skipped, so a batch may add fewer items than it holds, or
-     * none.
+     * Deviations with null content are skipped, and so are those already listed (a loader kept
+     * through a rotation hands its last batch back), so a batch may add fewer items than it holds,
+     * or none.
      */
     private void addDeviations(List<Deviation> deviations)
     {
         for (Deviation newDeviation : deviations)
         {
             // Validate deviation
-            if (newDeviation.getContent() == null) continue;
+            if (newDeviation.getContent() == null || deviationIds.contains(newDeviation.getDeviationId())) continue;
 
             this.deviations.add(newDeviation);
             this.deviationIds.add(newDeviation.getDeviationId());
@@ -197,11 +198,15 @@ public class DeviationsBatchAdapter extends RecyclerView.Adapter<DeviationsBatch
 
         private void bindImage(DeviationObject obj)
         {
-            // Clearing the bitmap keeps a recycled holder from showing the previous item's image.
+            // Clearing the bitmap and cancelling its pending load keep a recycled holder from
+            // showing the previous item's image.
             if (isValidSource(obj.getSrc()))
                 loadImage(obj);
             else
+            {
+                Picasso.with(context).cancelRequest(contentImage);
                 contentImage.setImageBitmap(null);
+            }
         }
 
         private boolean isValidSource(String src)

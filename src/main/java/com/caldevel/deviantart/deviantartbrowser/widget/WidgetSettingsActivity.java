@@ -171,10 +171,11 @@ public class WidgetSettingsActivity extends AppCompatActivity implements BrowseP
     }
 
     /**
-     * Pushes the widget layout, returns RESULT_OK with the id, asks the stack to reload, stores
-     * type and query, then closes.
+     * Stores type and query first, so the stack's factory reads them, then pushes the widget
+     * layout, returns RESULT_OK with the id, asks the stack to reload and closes.
      */
     final void finishWidgetSetup() {
+        saveWidgetPreferences();
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         RemoteViews views = DeviantArtBrowserAppWidgetProvider.getRemoteViews(this, widgetId);
         appWidgetManager.updateAppWidget(widgetId, views);
@@ -183,7 +184,6 @@ public class WidgetSettingsActivity extends AppCompatActivity implements BrowseP
         // The host keeps the widget only with RESULT_OK and the matching id.
         setResult(RESULT_OK, resultValue);
         appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.widgetStackView);
-        saveWidgetPreferences();
         trackWidgetCreated();
         this.finish();
     }

@@ -50,5 +50,10 @@ public class AdActivityTest {
         assertEquals(View.GONE, banner.getVisibility());
         banner.getAdListener().onAdLoaded();
         assertEquals(View.VISIBLE, banner.getVisibility());
+
+        // Turned off, the banner stays hidden even when an ad comes in afterwards.
+        prefs.edit().putBoolean(AdActivity.KEY_PREF_SHOW_AD, false).commit();
+        banner.getAdListener().onAdLoaded();
+        assertEquals(View.GONE, banner.getVisibility());
     }
 }

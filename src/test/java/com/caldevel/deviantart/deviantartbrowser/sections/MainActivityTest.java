@@ -16,6 +16,7 @@ import com.caldevel.deviantart.deviantart.models.deviation.Deviation;
 import com.caldevel.deviantart.deviantartbrowser.MainScreen;
 import com.caldevel.deviantart.deviantartbrowser.R;
 import com.caldevel.deviantart.deviantartbrowser.category.CategoriesAdapter;
+import com.caldevel.deviantart.deviantartbrowser.category.CategorySelectorFragment;
 import com.caldevel.deviantart.deviantartbrowser.policy.PolicyActivity;
 import com.caldevel.deviantart.deviantartbrowser.sections.browse.BrowseSectionFragment;
 import com.caldevel.deviantart.deviantartbrowser.sections.discover.DiscoverSectionFragment;
@@ -96,8 +97,9 @@ public class MainActivityTest {
             MainScreen.drawFrame(activity);
             return drawer.isDrawerOpen(GravityCompat.END);
         });
-        ListView categories = (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.container)
-                .getChildFragmentManager().findFragmentById(R.id.categorySelectorFragment).getView();
+        CategorySelectorFragment selector = (CategorySelectorFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container).getChildFragmentManager().findFragmentById(R.id.categorySelectorFragment);
+        ListView categories = (ListView) selector.getView();
         int position = 0;
         while (!"photography".equals(((CategoriesAdapter.Category) categories.getAdapter().getItem(position)).getPath())) {
             position++;
@@ -105,6 +107,7 @@ public class MainActivityTest {
         categories.performItemClick(categories.getAdapter().getView(position, null, categories), position, position);
 
         assertEquals("Photography", activity.getSupportActionBar().getSubtitle());
+        assertEquals("photography", selector.getActualCategory().getPath());
         final List<String> hot = titles(api.hot("photography", 0, 24, false));
         final List<String> undiscovered = titles(api.undiscovered("photography", 0, 24, false));
         assertFalse(hot.isEmpty());

@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.caldevel.deviantart.deviantart.DeviantArtApi;
 import com.caldevel.deviantart.deviantartbrowser.R;
@@ -209,6 +210,18 @@ public class BrowseSectionFragment extends ViewPagerSectionFragment implements B
                     // Reached only for positions beyond getCount.
                     fragment = CategorySelectorFragment.newInstance();
                     break;
+            }
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            // A popular page restored from saved state was not built by getItem, so it gets the
+            // listener here. Removing it first keeps a page from getItem at one registration.
+            if (fragment instanceof PopularDeviationsFragment) {
+                ((PopularDeviationsFragment) fragment).removePopularityListener(this.popularityListener);
+                ((PopularDeviationsFragment) fragment).addPopularityListener(this.popularityListener);
             }
             return fragment;
         }

@@ -17,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +52,9 @@ public class BrowseSectionFragmentTest {
 
     @Test
     public void browseShowsPopularForTheMenusTimeRangeAndNewest() throws Exception {
-        final MainActivity activity = MainScreen.start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity activity = controller.get();
+        MainScreen.waitForLists(activity, 3);
         DeviantArtApi api = new DeviantArtApi(activity);
         ((NavigationView) activity.findViewById(R.id.mainMenuNavigationView)).getMenu()
                 .performIdentifierAction(R.id.main_drawer_browse, 0);
@@ -70,5 +74,13 @@ public class BrowseSectionFragmentTest {
         assertNotEquals(day, allTime);
         Host.idleUntil(() -> "Popular all time".equals(tabs.getTabAt(0).getText())
                 && allTime.equals(MainScreen.titles(MainScreen.list(activity, PopularDeviationsFragment.class))));
+
+        // Turning the phone keeps each list as it was and the time-range menu, whose pick still
+        // reloads the tab.
+        final MainActivity turned = controller.recreate().get();
+        MainScreen.waitForLists(turned, 2);
+        assertEquals(24, MainScreen.adapter(MainScreen.list(turned, NewestDeviationsFragment.class)).getItemCount());
+        shadowOf(turned).clickMenuItem(R.id.popularity_1w);
+        Host.idleUntil(() -> "Popular 1 week".equals(((TabLayout) turned.findViewById(R.id.browseSectionTabs)).getTabAt(0).getText()));
     }
 }

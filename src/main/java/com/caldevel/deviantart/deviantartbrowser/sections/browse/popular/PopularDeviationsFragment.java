@@ -119,10 +119,8 @@ public class PopularDeviationsFragment extends DeviationsBaseBatchFragment
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Applied only on first creation; when restoring from saved state the call is skipped.
-        if (savedInstanceState == null) {
-            setHasOptionsMenu(showSelection());
-        }
+        // Applied on every creation, also when restoring from saved state.
+        setHasOptionsMenu(showSelection());
     }
 
     @Override
