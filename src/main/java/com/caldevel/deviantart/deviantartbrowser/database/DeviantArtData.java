@@ -242,8 +242,8 @@ public class DeviantArtData {
 	}
 
 	/**
-	 * Returns an empty list, never null, when there are no rows. The do/while reads the first row
-	 * and then advances.
+	 * Returns an empty list, never null, when there are no rows. Each row's author id is loaded on
+	 * its own, as DbUser closes the cursor it is given.
 	 */
 	public List<User> getAuthors() {
 		List<User> artists = null;
@@ -254,9 +254,10 @@ public class DeviantArtData {
 		artists = new ArrayList<User>();
 		if (cursor.getCount() > 0) {
 			do {
-				artists.add(new DbUser(context, cursor));
+				artists.add(getUser(cursor.getString(cursor.getColumnIndexOrThrow("authorid"))));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return artists;
 	}
@@ -282,9 +283,10 @@ public class DeviantArtData {
 		deviations = new ArrayList<>();
 		if (cursor.getCount() > 0) {
 			do {
-				deviations.add(new DbDeviation(context, cursor));
+				deviations.add(getDeviation(cursor.getString(cursor.getColumnIndexOrThrow("deviationid"))));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return deviations;
 	}

@@ -166,7 +166,7 @@ public class DeviantArtProvider extends ContentProvider {
     private static final int PREVIEW_SEED = 100;
     private static final int ARTISTS = 110;
     private static final int ARTIST_USERNAME = 120;
-    private static final int SHARE_IMAGE_ID = ARTISTS;
+    private static final int SHARE_IMAGE_ID = 130;
 
     //Helper objects
     private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
@@ -240,7 +240,7 @@ public class DeviantArtProvider extends ContentProvider {
                         "username=?", new String[]{uri.getLastPathSegment()});
                 break;
             case PREVIEW_SEED:
-                id = db.delete("preview", "_id=?", new String[]{uri.getLastPathSegment()});
+                id = db.delete("preview", "seed=?", new String[]{uri.getLastPathSegment()});
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
@@ -399,6 +399,7 @@ public class DeviantArtProvider extends ContentProvider {
                 break;
             case OBJECTS:
                 queryBuilder.setTables("deviationobject");
+                break;
             case OBJECT_ID:
                 queryBuilder.setTables("deviationobject");
                 queryBuilder.appendWhere("_id=" + uri.getLastPathSegment());
@@ -413,6 +414,7 @@ public class DeviantArtProvider extends ContentProvider {
                 break;
             case PROFILES:
                 queryBuilder.setTables("userprofile");
+                break;
             case PROFILE_ID:
                 queryBuilder.setTables("userprofile");
                 queryBuilder.appendWhere("_id=" + uri.getLastPathSegment());
@@ -496,7 +498,7 @@ public class DeviantArtProvider extends ContentProvider {
                 break;
             case PREVIEW_SEED:
                 id = db.update("preview", values,
-                        "_id=?", new String[]{uri.getLastPathSegment()});
+                        "seed=?", new String[]{uri.getLastPathSegment()});
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);

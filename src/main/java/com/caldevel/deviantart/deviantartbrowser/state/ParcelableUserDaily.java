@@ -50,8 +50,8 @@ public class ParcelableUserDaily implements UserDaily, Parcelable {
 
     @Override
     public String getBodyText() {
-        // Html.fromHtml removes the markup and leaves the plain text of the body.
-        return Html.fromHtml(body).toString();
+        // Html.fromHtml strips the markup and leaves the body's plain text; no body gives null.
+        return body == null ? null : Html.fromHtml(body).toString();
     }
 
     /**

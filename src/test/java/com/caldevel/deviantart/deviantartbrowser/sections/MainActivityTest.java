@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.caldevel.deviantart.Host;
 import com.caldevel.deviantart.deviantart.DeviantArtApi;
+import com.caldevel.deviantart.deviantart.models.deviation.ApiUserDaily;
 import com.caldevel.deviantart.deviantart.models.deviation.BatchDeviations;
 import com.caldevel.deviantart.deviantart.models.deviation.Deviation;
 import com.caldevel.deviantart.deviantartbrowser.MainScreen;
@@ -37,6 +38,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +85,8 @@ public class MainActivityTest {
         Deviation first = picks.getDeviations().get(0);
         assertEquals(first.getAuthor().getUsername(), ((TextView) row.findViewById(R.id.dailyDeviationAuthorName)).getText());
         assertEquals(first.getDailyDeviation().getBodyText(), ((TextView) row.findViewById(R.id.dailyDeviationText)).getText());
+        assertEquals(1444978800000L, first.getDailyDeviation().getDate().getTime()); // 2015-10-16T07:00:00+0000
+        assertNull(new ApiUserDaily(null).getDate());
     }
 
     @Test

@@ -5,7 +5,10 @@ import android.text.Html;
 import com.caldevel.deviantart.deviantart.models.user.ApiUser;
 import com.caldevel.deviantart.deviantart.models.user.User;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class ApiUserDaily implements UserDaily {
     String time;
@@ -32,8 +35,8 @@ public class ApiUserDaily implements UserDaily {
 
     @Override
     public String getBodyText() {
-        // Parses the HTML body on every call and returns only its plain text.
-        return Html.fromHtml(body).toString();
+        // Parses the HTML body on every call and returns only its plain text, or null without one.
+        return body == null ? null : Html.fromHtml(body).toString();
     }
 
     @Override
@@ -43,9 +46,10 @@ public class ApiUserDaily implements UserDaily {
 
     @Override
     public Date getDate() {
-        // Uses the deprecated Date(String) parser, which throws IllegalArgumentException when time
-        // is null or in a format it cannot read.
-        return new Date(time);
+        // Reads the API's ISO-8601 time, such as 2015-06-05T12:34:56-0700. A null or unreadable
+        // time gives null.
+        return time == null ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH)
+                .parse(time, new ParsePosition(0));
     }
 
     @Override
