@@ -36,10 +36,12 @@ public class ArtistLoader extends AsyncTaskLoader<User> {
     }
 
     private void cacheUser(User user) {
-        // A null user from a failed fetch is not cached.
+        // A null user from a failed fetch is not cached. A user without a profile is cached
+        // without one.
         if (user != null) {
             UserProfile profile = user.getProfile();
-            profile.getProfilePic();
+            if (profile != null)
+                profile.getProfilePic();
 
             DeviantArtData data = new DeviantArtData(getContext());
             data.saveUser(user);

@@ -19,6 +19,7 @@ import com.caldevel.deviantart.deviantartbrowser.R;
 import com.caldevel.deviantart.deviantartbrowser.sectionsUser.collections.CollectionsLoader;
 import com.caldevel.deviantart.deviantartbrowser.sectionsUser.collections.collection.CollectionFragment;
 import com.caldevel.deviantart.deviantartbrowser.sectionsUser.collections.compact.UserCollectionsCompactMainFragment;
+import com.caldevel.deviantart.deviantartbrowser.sectionsUser.collections.compact.UserCollectionsMenuFragment;
 import com.caldevel.deviantart.deviantartbrowser.sectionsUser.collections.expanded.CollectionActivity;
 import com.caldevel.deviantart.deviantartbrowser.sectionsUser.friends.FriendsFragment;
 import com.caldevel.deviantart.deviantartbrowser.sectionsUser.gallery.GalleryFragment;
@@ -46,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
     private StandInServer server;
+    private ActivityController<UserActivity> controller;
     private UserActivity activity;
     private ArtistFragment artist;
 
@@ -68,7 +70,13 @@ public class UserActivityTest {
     private void open(String username) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserActivity.class);
         intent.putExtra("ARG_USERNAME", username);
-        activity = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(UserActivity.class, intent).setup();
+        found();
+    }
+
+    /** The activity and its artist fragment, once the tabs are set up. */
+    private void found() throws Exception {
+        activity = controller.get();
         artist = (ArtistFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Host.idleUntil(() -> artist.pagerAdapter != null);
     }
@@ -90,6 +98,10 @@ public class UserActivityTest {
         final RecyclerView recycler = (RecyclerView) fragment.getView().findViewById(list);
         Host.idleUntil(() -> recycler.findViewHolderForAdapterPosition(position) != null);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(Fragment fragment, int list) {
+        return ((RecyclerView) fragment.getView().findViewById(list)).getAdapter().getItemCount();
     }
 
     private static String text(View row, int id) {
@@ -236,5 +248,51 @@ public class UserActivityTest {
 
         loader.nextPage();
         assertEquals(0, loader.loadInBackground().getCollections().size());
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheCollectionsAndFriendsListedOnce() throws Exception {
+        signIn();
+        open("harbourlight");
+        ((ViewPager) activity.findViewById(R.id.userViewPager)).setCurrentItem(2);
+        row(child(artist, FriendsFragment.class), R.id.friendsRecyclerView, 1);
+        row(child(child(artist, UserCollectionsCompactMainFragment.class), UserCollectionsMenuFragment.class), R.id.collectionMenuRecyclerView, 1);
+
+        controller.recreate();
+        found();
+        FriendsFragment friends = child(artist, FriendsFragment.class);
+        UserCollectionsMenuFragment menu = child(child(artist, UserCollectionsCompactMainFragment.class), UserCollectionsMenuFragment.class);
+        row(friends, R.id.friendsRecyclerView, 1);
+        row(menu, R.id.collectionMenuRecyclerView, 1);
+        assertEquals(2, count(friends, R.id.friendsRecyclerView));
+        assertEquals(2, count(menu, R.id.collectionMenuRecyclerView));
+    }
+
+    @Test
+    public void aFailedFriendsPageHidesItsSpinnerAndIsAskedForAgain() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).create().start().get();
+        FriendsFragment friends = FriendsFragment.newInstance("emberbrush", 2);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, friends).commitNow();
+        Host.idleUntil(() -> count(friends, R.id.friendsRecyclerView) == 2);
+
+        // onLoadPage is what the list's scroll listener calls as its end shows; nothing answers on port 1.
+        System.setProperty("deviantart.api.url", "http://127.0.0.1:1");
+        friends.onLoadPage(1);
+        View spinner = friends.getView().findViewById(R.id.friendsNextProgressBar);
+        Host.idleUntil(() -> spinner.getVisibility() == View.GONE);
+
+        System.setProperty("deviantart.api.url", server.getBaseUrl());
+        friends.onLoadPage(1);
+        Host.idleUntil(() -> count(friends, R.id.friendsRecyclerView) == 3);
+    }
+
+    @Test
+    public void foldersPageByTheLoadersOwnLimit() throws Exception {
+        CollectionsLoader loader = new CollectionsLoader(RuntimeEnvironment.getApplication(), "harbourlight", true, true, 1, true);
+        assertEquals(1, loader.loadInBackground().getCollections().size());
+        loader.nextPage();
+        BatchCollections second = loader.loadInBackground();
+        assertEquals(1, second.getCollections().size());
+        assertEquals("Paintings I love", second.getCollections().get(0).getName());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.graphics.Palette;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,9 +55,15 @@ public class CollectionsAdapter extends RecyclerView.Adapter<CollectionsAdapter.
         // and a batch of 5, rows 20 to 24 are announced.
         int lastPosition = this.collections.size();
         for(Collection collection : collections) {
-            this.collections.add(collection);
+            // A batch handed back again (after a rotation) holds folders already listed; they are
+            // skipped.
+            boolean listed = false;
+            for(Collection shown : this.collections)
+                listed |= TextUtils.equals(shown.getCollectionId(), collection.getCollectionId());
+            if(!listed)
+                this.collections.add(collection);
         }
-        notifyItemRangeInserted(lastPosition, collections.size());
+        notifyItemRangeInserted(lastPosition, this.collections.size() - lastPosition);
     }
 
     @Override

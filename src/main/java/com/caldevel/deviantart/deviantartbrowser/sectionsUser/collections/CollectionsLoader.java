@@ -74,7 +74,7 @@ public class CollectionsLoader extends AsyncTaskLoader<BatchCollections> impleme
     public boolean getExtPreload() { return extPreload; }
 
     @Override
-    public int getLimit() { return 20; }
+    public int getLimit() { return limit; }
 
     public int getPage() { return page; }
 

@@ -2,6 +2,7 @@ package com.caldevel.deviantart.deviantartbrowser.sectionsUser.friends;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,14 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendHo
 
     private void appendFriends(List<Friend> friends) {
         for(Friend friend: friends) {
-            this.friends.add(friend);
+            // A page handed back again (after a rotation) holds friends already listed; they are
+            // skipped.
+            boolean listed = false;
+            for(Friend shown: this.friends)
+                listed |= friend.getUser() != null && shown.getUser() != null
+                        && TextUtils.equals(shown.getUser().getUserId(), friend.getUser().getUserId());
+            if(!listed)
+                this.friends.add(friend);
         }
     }
 

@@ -43,6 +43,8 @@ public class FriendsFragment extends Fragment implements LoaderManager.LoaderCal
     FriendsAdapter adapter;
     ArrayList<ParcelableFriend> savedFriends = new ArrayList<>();
     Bundle savedLoaderState;
+    EndlessScrollListener scrollListener;
+    CompatibilityEndlessScrollListener compatibilityScrollListener;
 
     /**
      * NewApi lint is suppressed because the newer scroll listener is only set behind the version
@@ -58,10 +60,12 @@ public class FriendsFragment extends Fragment implements LoaderManager.LoaderCal
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.LOLLIPOP_MR1){
-            recyclerView.setOnScrollChangeListener(new EndlessScrollListener(this));
+        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.M){
+            scrollListener = new EndlessScrollListener(this);
+            recyclerView.setOnScrollChangeListener(scrollListener);
         }else{
-            recyclerView.setOnScrollListener(new CompatibilityEndlessScrollListener(this));
+            compatibilityScrollListener = new CompatibilityEndlessScrollListener(this);
+            recyclerView.setOnScrollListener(compatibilityScrollListener);
         }
     }
 
@@ -77,7 +81,9 @@ public class FriendsFragment extends Fragment implements LoaderManager.LoaderCal
     }
 
     private void showLoadedFriends(FriendsInfo friends) {
-        adapter.addFriends(friends);
+        if(friends != null) {
+            adapter.addFriends(friends);
+        }
 
         getView().findViewById(R.id.friendsProgressBar).setVisibility(View.GONE);
         getView().findViewById(R.id.friendsNextProgressBar).setVisibility(View.GONE);
@@ -184,10 +190,12 @@ public class FriendsFragment extends Fragment implements LoaderManager.LoaderCal
 
     @Override
     public void onLoadFinished(Loader<FriendsInfo> loader, FriendsInfo data) {
-        // A null result, which the loader returns on failure, appends nothing and leaves the
-        // progress bars as they are.
-        if(data != null) {
-            showLoadedFriends(data);
+        // A null result, which the loader returns on failure, appends nothing but hides the
+        // progress bars, and the scroll listener asks for the same page again.
+        showLoadedFriends(data);
+        if(data == null) {
+            if(scrollListener != null) scrollListener.pageLoadFailed();
+            if(compatibilityScrollListener != null) compatibilityScrollListener.pageLoadFailed();
         }
     }
 

@@ -66,7 +66,7 @@ public class FriendsLoader extends AsyncTaskLoader<FriendsInfo> implements Frien
     public FriendsInfo loadInBackground() {
         DeviantArtApi deviantArtApi = new DeviantArtApi(getContext());
 
-        // Any of the three failures leaves this null, which the fragment ignores.
+        // Any of the three failures leaves this null; deliverResult then steps the page back.
         FriendsInfo friendsInfo = null;
         try {
             friendsInfo = deviantArtApi.friends(getUsername(), getOffset(), getLimit());
@@ -89,6 +89,15 @@ public class FriendsLoader extends AsyncTaskLoader<FriendsInfo> implements Frien
 
     public void nextPage() {
         loadPage(page + 1);
+    }
+
+    @Override
+    public void deliverResult(FriendsInfo data) {
+        // A failed page is not counted, so the next nextPage asks for it again.
+        if(data == null) {
+            page--;
+        }
+        super.deliverResult(data);
     }
 
 
