@@ -318,10 +318,13 @@ public class ArtistFragment extends android.support.v4.app.Fragment
                     toggleWatch();
                 } catch (AuthenticatorException e) {
                     e.printStackTrace();
+                    updateWatchIcon();
                 } catch (OperationCanceledException e) {
                     e.printStackTrace();
+                    updateWatchIcon();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    updateWatchIcon();
                 }
                 result = true;
                 break;

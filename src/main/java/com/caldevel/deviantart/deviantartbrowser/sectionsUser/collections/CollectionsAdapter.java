@@ -146,6 +146,9 @@ public class CollectionsAdapter extends RecyclerView.Adapter<CollectionsAdapter.
             if(deviation != null) {
                 DeviationObject thumbnail = pickThumbnail(deviation);
                 Picasso.with(context).load(thumbnail.getSrc()).into(preview, new PaletteImageCallback(this));
+            } else {
+                Picasso.with(context).cancelRequest(preview);
+                preview.setImageDrawable(null);
             }
         }
 
