@@ -188,7 +188,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, Client_Credentials, true);
-		retrofit.Response<ApiBatchMetadata> response = service.deviatonMetadata(deviationids, false, accesstoken).execute();
+		retrofit.Response<ApiBatchMetadata> response = service.deviationMetadata(deviationids, false, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}

@@ -88,7 +88,7 @@ public interface DeviantArtService {
 	Call<ApiDeviation> deviation(@Path("deviationid") String deviationid, @Query("access_token") String accesstoken);
 
 	@GET("/api/v1/oauth2/deviation/metadata")
-	Call<ApiBatchMetadata> deviatonMetadata(@Query("deviationids[]") List<String> deviationids, @Query("ext_stats") boolean ext_stats, @Query("access_token") String accesstoken);
+	Call<ApiBatchMetadata> deviationMetadata(@Query("deviationids[]") List<String> deviationids, @Query("ext_stats") boolean ext_stats, @Query("access_token") String accesstoken);
 
 	@GET("/api/v1/oauth2/comments/deviation/{deviationid}")
 	Call<ApiBatchComments> deviationComments(@Path("deviationid") String deviationid, @Query("maxdepth") int maxdepth, @Query("offset") int offset, @Query("limit") int limit, @Query("access_token") String accesstoken);

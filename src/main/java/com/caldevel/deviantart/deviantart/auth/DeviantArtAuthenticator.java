@@ -41,7 +41,7 @@ public class DeviantArtAuthenticator extends AbstractAccountAuthenticator {
 			if (authTokenType.equals("Client_Credentials")) {
 				Response<ApiToken> token = api.getClientToken().execute();
 				if (token.body() != null && token.body().isValid()) {
-					putToken(result, account, token.body().getAccesToken());
+					putToken(result, account, token.body().getAccessToken());
 				} else {
 					result.putInt(AccountManager.KEY_ERROR_CODE, AccountManager.ERROR_CODE_BAD_AUTHENTICATION);
 					result.putString(AccountManager.KEY_ERROR_MESSAGE, "No client token");
@@ -54,7 +54,7 @@ public class DeviantArtAuthenticator extends AbstractAccountAuthenticator {
 				Response<ApiAuthToken> token = api.refreshAuthToken(refreshToken).execute();
 				if (token.body() != null && token.body().isValid()) {
 					manager.setUserData(account, "ARG_REFRESH_TOKEN", token.body().getRefreshToken());
-					putToken(result, account, token.body().getAccesToken());
+					putToken(result, account, token.body().getAccessToken());
 					return result;
 				}
 			}

@@ -54,7 +54,7 @@ public class LoginActivity extends AccountAuthenticatorActivity {
 
 	void onAuthToken(AuthToken token) {
 		authToken = token;
-		DeviantArtApi.newService().whoAmI("user.profile", token.getAccesToken()).enqueue(new WhoAmICallback(this));
+		DeviantArtApi.newService().whoAmI("user.profile", token.getAccessToken()).enqueue(new WhoAmICallback(this));
 	}
 
 	void onUser(User user) {
@@ -63,12 +63,12 @@ public class LoginActivity extends AccountAuthenticatorActivity {
 		manager.addAccountExplicitly(account, null, null);
 		manager.setUserData(account, "ARG_ACCOUNT_USER_CREATED", "true");
 		manager.setUserData(account, "ARG_REFRESH_TOKEN", authToken.getRefreshToken());
-		manager.setAuthToken(account, "Authorization_Code", authToken.getAccesToken());
+		manager.setAuthToken(account, "Authorization_Code", authToken.getAccessToken());
 
 		Bundle result = new Bundle();
 		result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
 		result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
-		result.putString(AccountManager.KEY_AUTHTOKEN, authToken.getAccesToken());
+		result.putString(AccountManager.KEY_AUTHTOKEN, authToken.getAccessToken());
 		setAccountAuthenticatorResult(result);
 		finish();
 	}

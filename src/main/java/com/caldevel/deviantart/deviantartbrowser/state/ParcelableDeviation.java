@@ -46,7 +46,7 @@ public class ParcelableDeviation implements Deviation, Parcelable {
             deleted = deviation.isDeleted();
             commentsAllowed = deviation.areCommentsAllowed();
             mature = deviation.isMature();
-            downloadable = deviation.isDownloadeable();
+            downloadable = deviation.isDownloadable();
             publishedTime = deviation.getPublishedTime();
             author = new ParcelableAuthor(deviation.getAuthor());
             dailyDeviation = new ParcelableUserDaily(deviation.getDailyDeviation());
@@ -208,7 +208,7 @@ public class ParcelableDeviation implements Deviation, Parcelable {
     }
 
     @Override
-    public boolean isDownloadeable() {
+    public boolean isDownloadable() {
         return downloadable;
     }
 

@@ -62,7 +62,7 @@ public class ApiDeviation extends ApiError implements Deviation {
             this.flash = new ApiDeviationObject(deviation.getFlash());
             this.excerpt = deviation.getExcerpt();
             this.is_mature = deviation.isMature();
-            this.is_downloadable = deviation.isDownloadeable();
+            this.is_downloadable = deviation.isDownloadable();
             this.daily_deviation = new ApiUserDaily(deviation.getDailyDeviation());
         }
     }
@@ -168,7 +168,7 @@ public class ApiDeviation extends ApiError implements Deviation {
     }
 
     @Override
-    public boolean isDownloadeable() {
+    public boolean isDownloadable() {
         return this.is_downloadable;
     }
 

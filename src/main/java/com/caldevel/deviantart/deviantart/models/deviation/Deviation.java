@@ -31,7 +31,7 @@ public interface Deviation extends DeviantError {
     String getTitle();
     String getExcerpt();
     boolean isMature();
-    boolean isDownloadeable();
+    boolean isDownloadable();
 
     /**
      * The only mutator here; every other member only reads.

@@ -8,7 +8,7 @@ public class ApiLogout implements Logout
      * Returns success as stored; an unset boolean field defaults to false.
      */
     @Override
-    public boolean isLogoutSuccesfull()
+    public boolean isLogoutSuccessful()
     {
         return success;
     }

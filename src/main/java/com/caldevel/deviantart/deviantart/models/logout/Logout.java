@@ -5,6 +5,6 @@ public interface Logout
     /**
      * True only when the logout response reported success.
      */
-    boolean isLogoutSuccesfull();
+    boolean isLogoutSuccessful();
 
 }

@@ -8,7 +8,7 @@ public class ApiToken implements Token
     String token_type;
 
     @Override
-    public String getAccesToken()
+    public String getAccessToken()
     {
         return access_token;
     }

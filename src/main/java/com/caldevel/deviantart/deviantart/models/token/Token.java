@@ -2,7 +2,7 @@ package com.caldevel.deviantart.deviantart.models.token;
 
 public interface Token
 {
-    String getAccesToken();
+    String getAccessToken();
 
     int getExpireTime();
 

@@ -201,7 +201,7 @@ public class DbDeviation extends DbObject implements Deviation {
     }
 
     @Override
-    public boolean isDownloadeable() {
+    public boolean isDownloadable() {
         return false;
     }
 
