@@ -46,8 +46,8 @@ public class DeviantArt {
 	 */
 	private static Account findUserCreatedAccount(AccountManager manager, Account[] accounts) {
 		for (Account account : accounts) {
-			String isDaAccount = manager.getUserData(account, "ARG_ACCOUNT_USER_CREATED");
-			if (isDaAccount != null) {
+			String userCreated = manager.getUserData(account, "ARG_ACCOUNT_USER_CREATED");
+			if (userCreated != null) {
 				return account;
 			}
 		}

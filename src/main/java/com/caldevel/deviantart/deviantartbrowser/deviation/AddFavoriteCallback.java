@@ -24,7 +24,7 @@ class AddFavoriteCallback implements retrofit.Callback<ApiFavResponse> {
 
         // A 400 response is handled like success and marks the deviation favourited. Any other
         // unsuccessful response changes nothing.
-        if (favResponse != null && favResponse.getIfSucceded()){
+        if (favResponse != null && favResponse.isSuccess()){
             fragment.setFavourited(deviation, true);
         }
         else if (response.code() == 400){

@@ -24,7 +24,7 @@ class RemoveFavoriteCallback implements retrofit.Callback<ApiFavResponse> {
 
         // A 400 response is handled like success and marks the deviation not favourited. Any other
         // unsuccessful response changes nothing.
-        if (favResponse != null && favResponse.getIfSucceded()){
+        if (favResponse != null && favResponse.isSuccess()){
             fragment.setFavourited(deviation, false);
         }
         else if (response.code() == 400){

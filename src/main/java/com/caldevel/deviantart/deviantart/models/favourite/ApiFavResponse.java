@@ -15,7 +15,7 @@ public class ApiFavResponse implements FavResponse
      * Returns the stored success flag; getFavourites is read independently of it.
      */
     @Override
-    public boolean getIfSucceded()
+    public boolean isSuccess()
     {
         return success;
     }

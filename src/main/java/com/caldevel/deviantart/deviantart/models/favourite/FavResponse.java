@@ -7,5 +7,5 @@ public interface FavResponse
     /**
      * Whether the response reported success, alongside the favourites count.
      */
-    boolean getIfSucceded();
+    boolean isSuccess();
 }
