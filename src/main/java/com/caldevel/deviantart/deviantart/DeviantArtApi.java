@@ -131,7 +131,7 @@ public class DeviantArtApi {
 		// Default accounts get a client-credentials token, user-created ones an authorization-code
 		// token.
 		String accesstoken = accountManager.blockingGetAuthToken(account, getGrantType(account), true);
-		retrofit.Response<ApiBatchDeviations> response = service.collections(folderid, username, offset, limit, mature_content, accesstoken).execute();
+		Response<ApiBatchDeviations> response = service.collections(folderid, username, offset, limit, mature_content, accesstoken).execute();
 		// This runs for any status, and the body is returned regardless. After a 401 or 403 the
 		// caller gets response.body() as is, and only the next call fetches a new token.
 		handleAuthFailure(response, account, accesstoken);
@@ -143,7 +143,7 @@ public class DeviantArtApi {
 		Account account = DeviantArt.getDefaultAccount(context);
 		// Always the client-credentials token, even for a user-created account.
 		String accesstoken = accountManager.blockingGetAuthToken(account, Client_Credentials, true);
-		retrofit.Response<ApiBatchCollections> response = service.collectionsFolders(username, use_preload, ext_preload, offset, limit, mature_content, accesstoken).execute();
+		Response<ApiBatchCollections> response = service.collectionsFolders(username, use_preload, ext_preload, offset, limit, mature_content, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -161,7 +161,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, getGrantType(account), true);
-		retrofit.Response<ApiBatchDeviations> response = service.daily(mature_content, accesstoken).execute();
+		Response<ApiBatchDeviations> response = service.daily(mature_content, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -170,7 +170,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, getGrantType(account), true);
-		retrofit.Response<ApiDeviation> response = service.deviation(deviationid, accesstoken).execute();
+		Response<ApiDeviation> response = service.deviation(deviationid, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -179,7 +179,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, Client_Credentials, true);
-		retrofit.Response<ApiBatchComments> response = service.deviationComments(deviationid, 0, offset, limit, accesstoken).execute();
+		Response<ApiBatchComments> response = service.deviationComments(deviationid, 0, offset, limit, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -188,7 +188,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, Client_Credentials, true);
-		retrofit.Response<ApiBatchMetadata> response = service.deviationMetadata(deviationids, false, accesstoken).execute();
+		Response<ApiBatchMetadata> response = service.deviationMetadata(deviationids, false, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -204,7 +204,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, Client_Credentials, true);
-		retrofit.Response<ApiFriendsInfo> response = service.friends(username, offset, limit, accesstoken).execute();
+		Response<ApiFriendsInfo> response = service.friends(username, offset, limit, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -213,7 +213,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, getGrantType(account), true);
-		retrofit.Response<ApiBatchDeviations> response = service.gallery(username, offset, limit, mature_content, accesstoken).execute();
+		Response<ApiBatchDeviations> response = service.gallery(username, offset, limit, mature_content, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -222,7 +222,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, getGrantType(account), true);
-		retrofit.Response<ApiBatchDeviations> response = service.gallery(folderid, username, offset, limit, mature_content, accesstoken).execute();
+		Response<ApiBatchDeviations> response = service.gallery(folderid, username, offset, limit, mature_content, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -243,7 +243,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, Client_Credentials, true);
-		retrofit.Response<ApiPolicy> response = service.getPrivacyPolicy(accesstoken).execute();
+		Response<ApiPolicy> response = service.getPrivacyPolicy(accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -252,7 +252,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, Client_Credentials, true);
-		retrofit.Response<ApiPolicy> response = service.getSubmissionPolicy(accesstoken).execute();
+		Response<ApiPolicy> response = service.getSubmissionPolicy(accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -261,7 +261,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, Client_Credentials, true);
-		retrofit.Response<ApiPolicy> response = service.getTermsOfService(accesstoken).execute();
+		Response<ApiPolicy> response = service.getTermsOfService(accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -270,7 +270,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, getGrantType(account), true);
-		retrofit.Response<ApiBatchDeviations> response = service.hot(category, offset, limit, mature_content, accesstoken).execute();
+		Response<ApiBatchDeviations> response = service.hot(category, offset, limit, mature_content, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -299,7 +299,7 @@ public class DeviantArtApi {
 		boolean isValid = false;
 
 		if (accesstoken != null && accesstoken.compareTo("") != 0) {
-			retrofit.Response<ApiPlacebo> response = service.placebo(accesstoken).execute();
+			Response<ApiPlacebo> response = service.placebo(accesstoken).execute();
 			Placebo placebo = response.body();
 			// A null body counts as invalid.
 			isValid = placebo == null ? false : placebo.isValid();
@@ -320,7 +320,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, Client_Credentials, true);
-		retrofit.Response<ApiBatchDeviations> response = service.moreLikeThis(seed, category, offset, limit, mature_content, accesstoken).execute();
+		Response<ApiBatchDeviations> response = service.moreLikeThis(seed, category, offset, limit, mature_content, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -329,7 +329,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, Client_Credentials, true);
-		retrofit.Response<ApiPreview> response = service.moreLikeThisPreview(seed, mature_content, accesstoken).execute();
+		Response<ApiPreview> response = service.moreLikeThisPreview(seed, mature_content, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -338,7 +338,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, getGrantType(account), true);
-		retrofit.Response<ApiBatchDeviations> response = service.newest(q, category, offset, limit, mature_content, accesstoken).execute();
+		Response<ApiBatchDeviations> response = service.newest(q, category, offset, limit, mature_content, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -353,7 +353,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, getGrantType(account), true);
-		retrofit.Response<ApiBatchDeviations> response = service.popular(q, category, timeRange, offset, limit, mature_content, accesstoken).execute();
+		Response<ApiBatchDeviations> response = service.popular(q, category, timeRange, offset, limit, mature_content, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -366,7 +366,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, getGrantType(account), true);
-		retrofit.Response<ApiBatchDeviations> response = service.undiscovered(category, offset, limit, mature_content, accesstoken).execute();
+		Response<ApiBatchDeviations> response = service.undiscovered(category, offset, limit, mature_content, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -389,7 +389,7 @@ public class DeviantArtApi {
 		checkNetworkAvailable();
 		Account account = DeviantArt.getDefaultAccount(context);
 		String accesstoken = accountManager.blockingGetAuthToken(account, Client_Credentials, true);
-		retrofit.Response<ApiUserProfile> response = service.userProfile(username, accesstoken).execute();
+		Response<ApiUserProfile> response = service.userProfile(username, accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -436,7 +436,7 @@ public class DeviantArtApi {
 		if (isDeviantArtAccount(account)) {
 			checkNetworkAvailable();
 			String accesstoken = accountManager.blockingGetAuthToken(account, Authorization_Code, true);
-			retrofit.Response<ApiUser> response = service.whoAmI("user.profile", accesstoken).execute();
+			Response<ApiUser> response = service.whoAmI("user.profile", accesstoken).execute();
 			handleAuthFailure(response, account, accesstoken);
 			user = response.body();
 		}
@@ -449,7 +449,7 @@ public class DeviantArtApi {
 		// Requests an authorization-code token even when the default account is selected, unlike
 		// the methods that use getGrantType.
 		String accesstoken = accountManager.blockingGetAuthToken(account, Authorization_Code, true);
-		retrofit.Response<ApiWhoIsResponse> response = service.whois(usernames, "user.profile", accesstoken).execute();
+		Response<ApiWhoIsResponse> response = service.whois(usernames, "user.profile", accesstoken).execute();
 		handleAuthFailure(response, account, accesstoken);
 		return response.body();
 	}
@@ -464,7 +464,7 @@ public class DeviantArtApi {
 	private final static String Authorization_Code = "Authorization_Code";
 	//endregion
 
-	private void handleAuthFailure(retrofit.Response response, Account account, String accesstoken) {
+	private void handleAuthFailure(Response response, Account account, String accesstoken) {
 		// All other statuses, including server errors, leave the cached token alone.
 		switch (response.code()) {
 			// Only the cached token is dropped, so the next blockingGetAuthToken asks the
