@@ -23,7 +23,6 @@ import com.caldevel.deviantart.deviantart.models.favourite.ApiFavResponse;
 import com.caldevel.deviantart.deviantart.models.friends.ApiFriendsInfo;
 import com.caldevel.deviantart.deviantart.models.friends.FriendsInfo;
 import com.caldevel.deviantart.deviantart.models.logout.ApiLogout;
-import com.caldevel.deviantart.deviantart.models.placebo.ApiPlacebo;
 import com.caldevel.deviantart.deviantart.models.placebo.Placebo;
 import com.caldevel.deviantart.deviantart.models.policy.ApiPolicy;
 import com.caldevel.deviantart.deviantart.models.policy.Policy;
@@ -117,11 +116,11 @@ public class DeviantArtApi {
 	 * No token is attached here; every service method takes the access token as an argument.
 	 */
 	public static DeviantArtService newService() {
-		Retrofit restAdapter = new Retrofit.Builder()
+		return new Retrofit.Builder()
 				.baseUrl(getBaseUrl())
 				.addConverterFactory(GsonConverterFactory.create())
-				.build();
-		return restAdapter.create(DeviantArtService.class);
+				.build()
+				.create(DeviantArtService.class);
 	}
 
 	public BatchDeviations collections(String username, String folderid, int offset, int limit, boolean mature_content) throws AuthenticatorException, OperationCanceledException, IOException {
@@ -299,8 +298,7 @@ public class DeviantArtApi {
 		boolean isValid = false;
 
 		if (accesstoken != null && accesstoken.compareTo("") != 0) {
-			Response<ApiPlacebo> response = service.placebo(accesstoken).execute();
-			Placebo placebo = response.body();
+			Placebo placebo = service.placebo(accesstoken).execute().body();
 			// A null body counts as invalid.
 			isValid = placebo == null ? false : placebo.isValid();
 		}
