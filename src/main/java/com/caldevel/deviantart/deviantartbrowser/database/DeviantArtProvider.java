@@ -101,7 +101,7 @@ public class DeviantArtProvider extends ContentProvider {
      * @param id deviation's local id
      * @return deviation object's URI
      */
-    public static Uri getDeviationObjectnUri(int id){
+    public static Uri getDeviationObjectUri(int id){
         return Uri.parse("content://" + AUTHORITY + "/" + OBJECT_PATH + "/" + id);
     }
 
@@ -191,63 +191,62 @@ public class DeviantArtProvider extends ContentProvider {
     /**
      * Deletes an object of the database
      * @param uri object's URI
-     * @param selectionOrId database selection or object's id
+     * @param selection database selection
      * @param selectionArgs database selection arguments
      * @return number of deleted rows
      */
     @Override
-    public int delete(Uri uri, String selectionOrId, String[] selectionArgs) {
-        // Holds the number of affected rows, not a row id.
-        int id = 0;
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        int count = 0;
         int uriType = uriMatcher.match(uri);
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         switch (uriType) {
             case DEVIATIONS:
-                id = db.delete("deviation", selectionOrId, selectionArgs);
+                count = db.delete("deviation", selection, selectionArgs);
                 break;
             case DEVIATION_ID:
                 // Single-item URIs ignore the caller's selection and selectionArgs. The key comes
                 // from the last path segment and is bound as an argument.
-                id = db.delete("deviation",
+                count = db.delete("deviation",
                         "deviationid=?", new String[]{uri.getLastPathSegment()});
                 break;
             case OBJECTS:
-                id = db.delete("deviationobject", selectionOrId, selectionArgs);
+                count = db.delete("deviationobject", selection, selectionArgs);
                 break;
             case OBJECT_ID:
-                id = db.delete("deviationobject",
+                count = db.delete("deviationobject",
                         "_id=" + uri.getLastPathSegment(), null);
                 break;
             case USERS:
-                id = db.delete("user", selectionOrId, selectionArgs);
+                count = db.delete("user", selection, selectionArgs);
                 break;
             case USER_AUTHOR_ID:
-                id = db.delete("user",
+                count = db.delete("user",
                         "authorid=?", new String[]{uri.getLastPathSegment()});
                 break;
             case PROFILES:
-                id = db.delete("userprofile", selectionOrId, selectionArgs);
+                count = db.delete("userprofile", selection, selectionArgs);
                 break;
             case PROFILE_ID:
-                id = db.delete("userprofile",
+                count = db.delete("userprofile",
                         "_id=" + uri.getLastPathSegment(), null);
                 break;
             case ARTISTS:
-                id = db.delete("user", selectionOrId, selectionArgs);
+                count = db.delete("user", selection, selectionArgs);
                 break;
             case ARTIST_USERNAME:
-                id = db.delete("user",
+                count = db.delete("user",
                         "username=?", new String[]{uri.getLastPathSegment()});
                 break;
             case PREVIEW_SEED:
-                id = db.delete("preview", "seed=?", new String[]{uri.getLastPathSegment()});
+                count = db.delete("preview", "seed=?", new String[]{uri.getLastPathSegment()});
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }
         // Observers are notified even when no row matched.
         getContext().getContentResolver().notifyChange(uri, null);
-        return id;
+        return count;
     }
 
     /**
@@ -450,60 +449,60 @@ public class DeviantArtProvider extends ContentProvider {
      * Updates an object of the database
      * @param uri object's URI
      * @param values values to update
-     * @param selectionOrId database selection or object's id
+     * @param selection database selection
      * @param selectionArgs database selection arguments
      * @return number of updated rows
      */
     @Override
-    public int update(Uri uri, ContentValues values, String selectionOrId, String[] selectionArgs) {
-        int id = 0;
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        int count = 0;
         int uriType = uriMatcher.match(uri);
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         switch (uriType) {
             case DEVIATIONS:
-                id = db.update("deviation", values, selectionOrId, selectionArgs);
+                count = db.update("deviation", values, selection, selectionArgs);
                 break;
             case DEVIATION_ID:
                 // Update mirrors delete, applying the same key column for each single-item URI.
-                id = db.update("deviation", values,
+                count = db.update("deviation", values,
                         "deviationid=?", new String[]{uri.getLastPathSegment()});
                 break;
             case OBJECTS:
-                id = db.update("deviationobject", values, selectionOrId, selectionArgs);
+                count = db.update("deviationobject", values, selection, selectionArgs);
                 break;
             case OBJECT_ID:
-                id = db.update("deviationobject", values,
+                count = db.update("deviationobject", values,
                         "_id=" + uri.getLastPathSegment(),null);
                 break;
             case USERS:
-                id = db.update("user", values, selectionOrId, selectionArgs);
+                count = db.update("user", values, selection, selectionArgs);
                 break;
             case USER_AUTHOR_ID:
-                id = db.update("user", values,
+                count = db.update("user", values,
                         "authorid=?", new String[]{uri.getLastPathSegment()});
                 break;
             case PROFILES:
-                id = db.update("userprofile", values, selectionOrId, selectionArgs);
+                count = db.update("userprofile", values, selection, selectionArgs);
                 break;
             case PROFILE_ID:
-                id = db.update("userprofile", values,
+                count = db.update("userprofile", values,
                         "_id=" + uri.getLastPathSegment(), null);
                 break;
             case ARTISTS:
-                id = db.update("user", values, selectionOrId, selectionArgs);
+                count = db.update("user", values, selection, selectionArgs);
                 break;
             case ARTIST_USERNAME:
-                id = db.update("user", values,
+                count = db.update("user", values,
                         "username=?", new String[]{uri.getLastPathSegment()});
                 break;
             case PREVIEW_SEED:
-                id = db.update("preview", values,
+                count = db.update("preview", values,
                         "seed=?", new String[]{uri.getLastPathSegment()});
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }
         getContext().getContentResolver().notifyChange(uri, null);
-        return id;
+        return count;
     }
 }

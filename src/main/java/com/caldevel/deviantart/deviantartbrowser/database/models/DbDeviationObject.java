@@ -22,7 +22,7 @@ public class DbDeviationObject extends DbObject implements DeviationObject {
     public DbDeviationObject(Context context, int deviationObjectId) {
         // deviationObjectId is the row's _ID, as stored in a deviation's content and thumbs
         // columns.
-        this(context, context.getContentResolver().query(DeviantArtProvider.getDeviationObjectnUri(deviationObjectId), null, null, null, null));
+        this(context, context.getContentResolver().query(DeviantArtProvider.getDeviationObjectUri(deviationObjectId), null, null, null, null));
     }
 
     public DbDeviationObject(Context context, Cursor cursor) {
