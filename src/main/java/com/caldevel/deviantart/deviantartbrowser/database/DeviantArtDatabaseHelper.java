@@ -119,7 +119,7 @@ public class DeviantArtDatabaseHelper extends SQLiteOpenHelper{
     public void reset(){
         // onUpgrade ignores the version numbers, so this simply empties every table on the
         // writable database.
-        onUpgrade(this.getWritableDatabase(),1,1);
+        onUpgrade(this.getWritableDatabase(), DATABASE_VERSION, DATABASE_VERSION);
     }
 
 }
