@@ -84,8 +84,8 @@ public class DeviantArtData {
 		artistValues.put("type", user.getType());
 
 		if (user.getProfile() != null) {
-			Uri profileId = saveUserProfile(user.getProfile());
-			artistValues.put("profileid", profileId.getLastPathSegment());
+			Uri profileUri = saveUserProfile(user.getProfile());
+			artistValues.put("profileid", profileUri.getLastPathSegment());
 		}
 
 		return artistValues;
@@ -95,24 +95,24 @@ public class DeviantArtData {
 	 * A deviation already exists when the loaded DbDeviation has a non-null id. Existing rows are
 	 * updated in place, new ones inserted. A null deviation yields null.
 	 */
-	private Uri saveDeviation(Deviation deviation, boolean fetchArtist) {
+	private Uri saveDeviation(Deviation deviation, boolean fetchAuthor) {
 		Uri deviationUri = null;
 		if (deviation != null) {
 			Deviation savedDeviation = getDeviation(deviation.getDeviationId());
 			if (savedDeviation.getDeviationId() != null) {
-				return updateDeviation(deviation, fetchArtist, savedDeviation);
+				return updateDeviation(deviation, fetchAuthor, savedDeviation);
 			} else {
-				ContentValues deviationValues = buildDeviationValues(deviation, fetchArtist);
+				ContentValues deviationValues = buildDeviationValues(deviation, fetchAuthor);
 				deviationUri = context.getContentResolver().insert(DeviantArtProvider.DEVIATION_URI, deviationValues);
 			}
 		}
 		return deviationUri;
 	}
 
-	private Uri updateDeviation(Deviation deviation, boolean fetchArtist, Deviation savedDeviation) {
+	private Uri updateDeviation(Deviation deviation, boolean fetchAuthor, Deviation savedDeviation) {
 		Uri deviationUri;
 		deviationUri = DeviantArtProvider.getDeviationUri(savedDeviation.getDeviationId());
-		ContentValues deviationValues = buildDeviationValues(deviation, fetchArtist);
+		ContentValues deviationValues = buildDeviationValues(deviation, fetchAuthor);
 		context.getContentResolver().update(deviationUri, deviationValues, null, null);
 		return deviationUri;
 	}
@@ -127,8 +127,7 @@ public class DeviantArtData {
 	private Uri saveUserProfile(UserProfile profile) {
 		if (profile != null) {
 			ContentValues userProfileValues = buildUserProfileValues(profile);
-			Uri profileId = context.getContentResolver().insert(DeviantArtProvider.USER_PROFILE_URI, userProfileValues);
-			return profileId;
+			return context.getContentResolver().insert(DeviantArtProvider.USER_PROFILE_URI, userProfileValues);
 		}
 		return null;
 	}
@@ -248,8 +247,7 @@ public class DeviantArtData {
 	public List<User> getAuthors() {
 		List<User> artists = null;
 
-		Uri uri = DeviantArtProvider.USER_URI;
-		Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+		Cursor cursor = context.getContentResolver().query(DeviantArtProvider.USER_URI, null, null, null, null);
 		cursor.moveToFirst();
 		artists = new ArrayList<User>();
 		if (cursor.getCount() > 0) {
@@ -277,8 +275,7 @@ public class DeviantArtData {
 	public List<Deviation> getDeviations() {
 		List<Deviation> deviations = null;
 
-		Uri uri = DeviantArtProvider.DEVIATION_URI;
-		Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+		Cursor cursor = context.getContentResolver().query(DeviantArtProvider.DEVIATION_URI, null, null, null, null);
 		cursor.moveToFirst();
 		deviations = new ArrayList<>();
 		if (cursor.getCount() > 0) {
@@ -291,8 +288,8 @@ public class DeviantArtData {
 		return deviations;
 	}
 
-	public User getUser(String username) {
-		return new DbUser(context, username);
+	public User getUser(String userId) {
+		return new DbUser(context, userId);
 	}
 
 	public UserProfile getUserProfile(int profileId) {
@@ -322,13 +319,13 @@ public class DeviantArtData {
 	 * Every call inserts a new object row. A null object yields null.
 	 */
 	public Uri saveDeviationObject(Deviation deviation, DeviationObject object) {
-		Uri objectId = null;
+		Uri objectUri = null;
 		if (object != null) {
 			ContentValues values = buildObjectValues(deviation, object);
-			objectId = context.getContentResolver().insert(DeviantArtProvider.OBJECT_URI, values);
+			objectUri = context.getContentResolver().insert(DeviantArtProvider.OBJECT_URI, values);
 		}
 
-		return objectId;
+		return objectUri;
 	}
 
 	public Uri saveDeviationPreview(Preview preview) {

@@ -59,8 +59,7 @@ public class ShareContent {
         // commit writes synchronously, so the stored name is current before the URI is returned.
         sharedPreferences.edit().putLong(PREFERENCE_OUTPUT_LONG,now).commit();
 
-        Uri uri = DeviantArtProvider.getShareImageUri(now);
-        return uri;
+        return DeviantArtProvider.getShareImageUri(now);
     }
 
     public static void shareImage(Context context, Bitmap bitmap){

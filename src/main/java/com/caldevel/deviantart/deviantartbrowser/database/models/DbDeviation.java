@@ -172,8 +172,7 @@ public class DbDeviation extends DbObject implements Deviation {
         List<DeviationObject> thumbs = new ArrayList<>();
         if (thumbsIds != null) {
             for (Integer thumbId : thumbsIds) {
-                DbDeviationObject thump = new DbDeviationObject(getContext(), thumbId);
-                thumbs.add(thump);
+                thumbs.add(new DbDeviationObject(getContext(), thumbId));
             }
         }
 

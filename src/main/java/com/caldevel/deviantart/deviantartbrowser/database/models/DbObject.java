@@ -11,7 +11,7 @@ public abstract class DbObject {
     Context context;
     int databaseObjectId;
 
-    public DbObject(Context context, Cursor cursor, String idShortName) {
+    public DbObject(Context context, Cursor cursor, String idColumnName) {
         this.context = context;
 
         // Cursor has data
@@ -20,7 +20,7 @@ public abstract class DbObject {
             cursor.moveToFirst();
 
             // Stays 0 when the cursor is null or empty.
-            databaseObjectId = cursor.getInt(cursor.getColumnIndexOrThrow(idShortName));
+            databaseObjectId = cursor.getInt(cursor.getColumnIndexOrThrow(idColumnName));
         }
     }
 

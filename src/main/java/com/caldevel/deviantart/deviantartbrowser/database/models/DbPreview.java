@@ -74,8 +74,7 @@ public class DbPreview extends DbObject implements Preview {
 
         if (authorDeviationIds != null) {
             for (String deviationId : authorDeviationIds) {
-                DbDeviation daDeviationId = new DbDeviation(getContext(), deviationId);
-                moreFromArtist.add(daDeviationId);
+                moreFromArtist.add(new DbDeviation(getContext(), deviationId));
             }
         }
 
@@ -85,16 +84,15 @@ public class DbPreview extends DbObject implements Preview {
     @Override
     public List<Deviation> getMoreLikeThis() {
         // Built from daDeviationIds. Returns an empty list when none are stored.
-        List<Deviation> moreFromArtist = new ArrayList<>();
+        List<Deviation> moreLikeThis = new ArrayList<>();
 
         if (daDeviationIds != null) {
             for (String deviationId : daDeviationIds) {
-                DbDeviation daDeviationId = new DbDeviation(getContext(), deviationId);
-                moreFromArtist.add(daDeviationId);
+                moreLikeThis.add(new DbDeviation(getContext(), deviationId));
             }
         }
 
-        return moreFromArtist;
+        return moreLikeThis;
     }
 
     @Override

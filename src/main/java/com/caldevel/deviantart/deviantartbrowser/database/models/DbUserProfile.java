@@ -25,7 +25,7 @@ public class DbUserProfile extends DbObject implements UserProfile {
     @Nullable String artistLevel;
     @Nullable String artistSpeciality;
     @Nullable String coverPhoto;
-    @Nullable String profilePic;
+    @Nullable String profilePicId;
 
     public DbUserProfile(Context context, int profileId) {
         this(context, context.getContentResolver().query(DeviantArtProvider.getUserProfileUri(profileId), null, null, null, null));
@@ -51,7 +51,7 @@ public class DbUserProfile extends DbObject implements UserProfile {
                 website = cursor.getString(cursor.getColumnIndexOrThrow(UserProfileEntry.COLUMN_NAME_WEBSITE));
                 coverPhoto = cursor.getString(cursor.getColumnIndexOrThrow(UserProfileEntry.COLUMN_NAME_COVER_PHOTO));
                 // This column holds a deviation id. getProfilePic resolves it to a deviation.
-                profilePic = cursor.getString(cursor.getColumnIndexOrThrow(UserProfileEntry.COLUMN_NAME_PROFILE_PIC_ID));
+                profilePicId = cursor.getString(cursor.getColumnIndexOrThrow(UserProfileEntry.COLUMN_NAME_PROFILE_PIC_ID));
                 cursor.close();
             }
         }
@@ -77,7 +77,7 @@ public class DbUserProfile extends DbObject implements UserProfile {
     @Override
     public Deviation getProfilePic() {
         // Runs a deviation query with the stored id on each call.
-        return new DbDeviation(getContext(), profilePic);
+        return new DbDeviation(getContext(), profilePicId);
     }
 
     @Override
