@@ -80,7 +80,7 @@ public class DeviationActivity extends AdActivity implements LoaderManager.Loade
      * Needs the adapter built by restoreAdapter. The listener is added after setCurrentItem, so
      * the initial selection is not reported to it.
      */
-    private void isAdPreferenceEnabled() {
+    private void setupViewPager() {
         viewPager = (ViewPager) findViewById(R.id.deviationSelectorViewPager);
 
         viewPager.setAdapter(adapter);
@@ -123,18 +123,18 @@ public class DeviationActivity extends AdActivity implements LoaderManager.Loade
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.deviation_activity);
-        // loadAd looks the loader up by this same id.
+        // loadNextPage looks the loader up by this same id.
         loaderId = 7;
         deviationIds = getIntent().getStringArrayListExtra(ARG_DEVIATION_IDS);
-        // Order matters here: the adapter must exist before isAdPreferenceEnabled attaches it to
+        // Order matters here: the adapter must exist before setupViewPager attaches it to
         // the pager.
         restoreAdapter(savedInstanceState);
-        isAdPreferenceEnabled();
-        hideAd();
+        setupViewPager();
+        initDeviationsLoader();
         initAd();
     }
 
-    final void loadAd() {
+    final void loadNextPage() {
         // Does nothing until the loader has started. Otherwise it asks for the next page, whose
         // result arrives in onLoadFinished.
         Loader loader = getSupportLoaderManager().getLoader(loaderId);
@@ -143,7 +143,7 @@ public class DeviationActivity extends AdActivity implements LoaderManager.Loade
         }
     }
 
-    private void hideAd() {
+    private void initDeviationsLoader() {
         // Reset before the loader starts, because onLoadFinished appends to this list.
         deviations = new ArrayList<>();
         Bundle args = getIntent().getBundleExtra(ARG_LOADER);

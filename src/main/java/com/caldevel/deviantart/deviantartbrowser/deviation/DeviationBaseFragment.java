@@ -262,7 +262,7 @@ public abstract class DeviationBaseFragment extends Fragment implements LoaderMa
      * Needs the fragment attached with a laid-out view, because getActivity and getView are used
      * directly.
      */
-    protected void loadPreview(final Deviation deviation) {
+    protected void downloadDeviation(final Deviation deviation) {
 
         final Context context = getActivity().getApplicationContext();
 
@@ -286,7 +286,7 @@ public abstract class DeviationBaseFragment extends Fragment implements LoaderMa
     }
 
     protected void toggleFavourite(Deviation deviation, MenuItem item) {
-        if (isLoginRequired()) {
+        if (ensureLoggedIn()) {
             try {
 
                 // Shows a pending icon until the request's callback, which holds the item,
@@ -351,20 +351,20 @@ public abstract class DeviationBaseFragment extends Fragment implements LoaderMa
         startActivity(userActivityIntent);
     }
 
-    private boolean isLoginRequired() {
+    private boolean ensureLoggedIn() {
         Account account = DeviantArt.getDefaultAccount(getContext());
-        boolean shouldLogin = !DeviantArt.isDefaultAccount(getContext(), account);
+        boolean loggedIn = !DeviantArt.isDefaultAccount(getContext(), account);
 
-        if (!shouldLogin) {
+        if (!loggedIn) {
             startLoginActivity();
         }
 
-        return shouldLogin;
+        return loggedIn;
     }
 
     private void startLoginActivity() {
-        Intent loginActivity = new Intent(getActivity(), LoginActivity.class);
-        startActivity(loginActivity);
+        Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+        startActivity(loginIntent);
     }
 
     /**

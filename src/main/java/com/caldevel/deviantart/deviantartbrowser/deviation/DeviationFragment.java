@@ -99,7 +99,7 @@ public class DeviationFragment extends DeviationBaseFragment {
 
         // Binds the view fields. It must run before restoreState or any loader callback, since
         // both use toolbar, scrollView and shareButton.
-        isLoginRequired();
+        bindViews();
 
         // The loader starts on first creation, and after a recreation that came before the
         // deviation was delivered. Otherwise the deviation comes from the bundle written in
@@ -117,10 +117,10 @@ public class DeviationFragment extends DeviationBaseFragment {
         extraLoaded = state.getBoolean("STATE_EXTRA_LOADED", false);
         imageLoaded = deviation != null;
 
-        startLoginActivity();
+        setupToolbar();
         loadImage(deviation.getContent());
         bindAuthor(deviation);
-        trackFavourite();
+        showSections();
     }
 
     @Nullable
@@ -145,7 +145,7 @@ public class DeviationFragment extends DeviationBaseFragment {
 
         // A null result leaves the page without image, author or child fragments.
         if (deviation != null) {
-            getFileName(deviation);
+            showDeviation(deviation);
         }
     }
 
@@ -153,25 +153,25 @@ public class DeviationFragment extends DeviationBaseFragment {
     public void onLoaderReset(Loader<Deviation> loader) {
     }
 
-    private void getFileName(Deviation deviation) {
+    private void showDeviation(Deviation deviation) {
         // The menu is rebuilt on every delivery. Image, author and child fragments are skipped
         // once the image has been shown.
-        startLoginActivity();
+        setupToolbar();
 
         if (!imageLoaded) {
             loadImage(deviation.getContent());
             bindAuthor(deviation);
-            trackFavourite();
+            showSections();
         }
     }
 
-    private void startLoginActivity() {
+    private void setupToolbar() {
         // The menu is cleared first so that inflating again does not add items a second time.
         toolbar.getMenu().clear();
 
         // The large landscape menu is used only on a tablet held in landscape; every other case
         // uses the plain menu.
-        if (trackShare() && trackSaved()) {
+        if (isTablet() && isLandscape()) {
             toolbar.inflateMenu(R.menu.menu_deviation_landscape_large);
         } else {
             toolbar.inflateMenu(R.menu.menu_deviation);
@@ -186,7 +186,7 @@ public class DeviationFragment extends DeviationBaseFragment {
         shareButton.setOnClickListener(new ReloadListener(this));
     }
 
-    private void isLoginRequired() {
+    private void bindViews() {
         scrollView = (CustomObservableScrollView) getView().findViewById(R.id.sliderScrollView);
         backdropView = (FrameLayout) getView().findViewById(R.id.sliderBackdrop);
         titleView = (FrameLayout) getView().findViewById(R.id.sliderTitle);
@@ -195,11 +195,11 @@ public class DeviationFragment extends DeviationBaseFragment {
         shareButton = (FloatingActionButton) getView().findViewById(R.id.shareDeviationFAB);
     }
 
-    private boolean trackShare() {
+    private boolean isTablet() {
         return getContext().getResources().getBoolean(R.bool.isTablet);
     }
 
-    private boolean trackSaved() {
+    private boolean isLandscape() {
         return getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
@@ -207,20 +207,20 @@ public class DeviationFragment extends DeviationBaseFragment {
         return getArguments().getBoolean(ARG_SHOW_MATURE, false);
     }
 
-    private void isStorageMounted() {
-        View titleBackgroud = getView().findViewById(R.id.deviationToolbarBackground);
+    private void initScrollListener() {
+        View titleBackground = getView().findViewById(R.id.deviationToolbarBackground);
         // The toolbar background starts fully transparent. ScrollAlphaListener raises it as the
         // page scrolls toward the end of the backdrop.
-        titleBackgroud.setAlpha(0);
+        titleBackground.setAlpha(0);
 
         // This creates a new listener on every call. Its constructor reads the bound views and
         // applies the scroll layout at once.
-        scrollListener = new ScrollAlphaListener(0.5f, new TitleAlphaListener(this, titleBackgroud));
+        scrollListener = new ScrollAlphaListener(0.5f, new TitleAlphaListener(this, titleBackground));
     }
 
     private void loadImage(DeviationObject src) {
 
-        isStorageMounted();
+        initScrollListener();
 
         DynamicHeightImageView imageView = (DynamicHeightImageView) getView().findViewById(R.id.deviationImage);
         imageView.setImageDimensions(src.getWidth(), src.getHeight());
@@ -243,7 +243,7 @@ public class DeviationFragment extends DeviationBaseFragment {
             width = (int) (height * ratio);
         }
 
-        // scrollListener has just been set by isStorageMounted, which ScrollCallbacks relies on.
+        // scrollListener has just been set by initScrollListener, which ScrollCallbacks relies on.
         scrollView.addCallbacks(new ScrollCallbacks(this));
         backdropView.addOnLayoutChangeListener(new BackdropLayoutListener(this));
         scrollListener.onScrollChanged();
@@ -298,17 +298,17 @@ public class DeviationFragment extends DeviationBaseFragment {
         imageView.setOnClickListener(new AuthorClickListener(this, deviation));
     }
 
-    private void trackFavourite() {
+    private void showSections() {
         // The metadata fragment is always replaced; the preview or landscape extra is added only
         // when hasToLoadPreview is true.
-        trackUnfavourite();
+        showMetadata();
 
         if (hasToLoadPreview()) {
             initExtra();
         }
     }
 
-    private void trackUnfavourite() {
+    private void showMetadata() {
         DeviationMetadataFragment deviationMetadataFragment = DeviationMetadataFragment.newInstance(getDeviationId());
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.deviationMetadataContainer, deviationMetadataFragment)
@@ -331,7 +331,7 @@ public class DeviationFragment extends DeviationBaseFragment {
         }
     }
 
-    private void trackNotSaved() {
+    private void showPreview() {
         if (!previewLoaded) {
             PreviewFragment previewFragment = PreviewFragment.newInstance(getDeviationId(), showMature());
             getChildFragmentManager().beginTransaction()
@@ -381,7 +381,7 @@ public class DeviationFragment extends DeviationBaseFragment {
      * they change after layout.
      */
     class ScrollAlphaListener implements ViewTreeObserver.OnScrollChangedListener {
-        float alpha;
+        float parallaxRatio;
         List<AlphaListener> listeners;
         int toolbarHeight;
         int viewportHeight;
@@ -391,8 +391,7 @@ public class DeviationFragment extends DeviationBaseFragment {
 
 
         public ScrollAlphaListener(float backdropParallaxRatio, AlphaListener listener) {
-            // The constructor argument is the parallax ratio, not an initial alpha.
-            this.alpha = backdropParallaxRatio;
+            this.parallaxRatio = backdropParallaxRatio;
             this.listeners = new ArrayList<AlphaListener>();
             listeners.add(listener);
 
@@ -407,17 +406,17 @@ public class DeviationFragment extends DeviationBaseFragment {
 
         @Override
         public void onScrollChanged() {
-            int mScrollY = scrollView.getScrollY();
+            int scrollY = scrollView.getScrollY();
             toolbarHeight = toolbar.getHeight();
             viewportHeight = scrollView.getHeight();
             contentHeight = scrollView.getChildAt(0).getHeight();
             backdropHeight = backdropView.getHeight();
 
-            moveBackdrop(mScrollY);
-            moveTitle(mScrollY);
+            moveBackdrop(scrollY);
+            moveTitle(scrollY);
 
             if (hasListeners()) {
-                updateAlpha(mScrollY);
+                updateAlpha(scrollY);
             }
 
             moveContent();
@@ -435,7 +434,7 @@ public class DeviationFragment extends DeviationBaseFragment {
             // Parallax applies only when the backdrop is shorter than the viewport. For example,
             // ratio 0.5 and scrollY 200 translate it by 100.
             if (backdropHeight < viewportHeight) {
-                float parallaxTransform = alpha * scrollY;
+                float parallaxTransform = parallaxRatio * scrollY;
                 backdropView.setTranslationY(parallaxTransform);
             }
         }
@@ -488,14 +487,14 @@ public class DeviationFragment extends DeviationBaseFragment {
         // hasToLoadPreview.
         extraRequested = true;
 
-        if (trackShare() && trackSaved()) {
+        if (isTablet() && isLandscape()) {
             showLandscapeExtra(deviation);
         } else {
-            trackNotSaved();
+            showPreview();
         }
 
         // A screen-view hit is sent on every call, so on every page selection.
-        shouldShowWatermark();
+        trackScreenView();
     }
 
     @Override
@@ -510,7 +509,7 @@ public class DeviationFragment extends DeviationBaseFragment {
         super.onSaveInstanceState(outState);
     }
 
-    private void shouldShowWatermark() {
+    private void trackScreenView() {
         // The application must be a DeviantArtApp for this cast.
         Tracker tracker = ((DeviantArtApp) getActivity().getApplication()).getTracker();
         tracker.setScreenName(getResources().getString(R.string.analytics_screen_deviation));

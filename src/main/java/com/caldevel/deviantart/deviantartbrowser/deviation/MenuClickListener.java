@@ -26,7 +26,7 @@ class MenuClickListener implements Toolbar.OnMenuItemClickListener {
                 break;
 
             case R.id.action_download:
-                fragment.loadPreview(fragment.deviation);
+                fragment.downloadDeviation(fragment.deviation);
                 break;
 
             case R.id.action_comments:

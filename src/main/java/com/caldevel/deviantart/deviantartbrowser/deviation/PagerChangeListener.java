@@ -19,9 +19,9 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
 
-        // For example, with 20 ids and loaderId 5, loadAd runs for positions 16 and above.
+        // For example, with 20 ids and loaderId 5, loadNextPage runs for positions 16 and above.
         if (position > activity.deviationIds.size() - activity.loaderId) {
-            activity.loadAd();
+            activity.loadNextPage();
         }
 
         Fragment page = (Fragment) activity.adapter.instantiateItem(activity.viewPager, position);
