@@ -60,10 +60,10 @@ public class HorizontalDeviationsAdapter extends DeviationsBatchAdapter
             priority = Picasso.Priority.LOW;
             networkPolicy = Priority.LOW;
 
-            DynamicHeightImageView digit = (DynamicHeightImageView) itemView.findViewById(R.id
+            DynamicHeightImageView contentImage = (DynamicHeightImageView) itemView.findViewById(R.id
                     .deviationContent);
             // Applied once per holder, so recycled views keep this setting.
-            digit.setVerticalMeasure(true);
+            contentImage.setVerticalMeasure(true);
 
         }
     }

@@ -41,7 +41,7 @@ public class HorizontalMoreLikeThisFragment
     /**
      * Only reads the row count. It is 0 if ARG_NUM_ROWS was never stored.
      */
-    private int setupRecyclerView()
+    private int getNumRows()
     {
         return getArguments().getInt(ARG_NUM_ROWS);
     }
@@ -108,7 +108,7 @@ public class HorizontalMoreLikeThisFragment
         // With HORIZONTAL orientation each span is a row and items flow sideways. For example, 40
         // items over 2 rows give roughly 20 columns; the staggered layout may make rows uneven.
         StaggeredGridLayoutManager staggeredGridLayoutManager =
-                new StaggeredGridLayoutManager(setupRecyclerView(),
+                new StaggeredGridLayoutManager(getNumRows(),
                         StaggeredGridLayoutManager.HORIZONTAL);
         // Set after super.onActivityCreated, so it replaces any layout manager the base installed.
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
