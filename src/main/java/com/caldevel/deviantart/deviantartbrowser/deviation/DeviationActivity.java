@@ -1,7 +1,6 @@
 package com.caldevel.deviantart.deviantartbrowser.deviation;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -96,8 +95,7 @@ public class DeviationActivity extends AdActivity implements LoaderManager.Loade
      */
     private void restoreAdapter(Bundle savedInstanceState) {
         if (savedInstanceState != null && adapter != null) {
-            Parcelable pAdapter = savedInstanceState.getParcelable("STATE_ADAPTER");
-            adapter.restoreState(pAdapter, DeviationPagerAdapter.class.getClassLoader());
+            adapter.restoreState(savedInstanceState.getParcelable("STATE_ADAPTER"), DeviationPagerAdapter.class.getClassLoader());
         } else {
             adapter = new DeviationPagerAdapter(getSupportFragmentManager());
         }

@@ -187,7 +187,7 @@ public abstract class DeviationBaseFragment extends Fragment implements LoaderMa
 
         Bitmap watermark = BitmapFactory.decodeResource(res, R.mipmap.da_watermark);
 
-        float ratio = (float) ((float)bitmapHeight * 0.3 / (float)watermark.getHeight());
+        float ratio = (float) (bitmapHeight * 0.3 / watermark.getHeight());
 
         RectF r = new RectF(0, 0, watermark.getWidth(), watermark.getHeight());
 

@@ -105,14 +105,14 @@ public class DeviationFragment extends DeviationBaseFragment {
         // deviation was delivered. Otherwise the deviation comes from the bundle written in
         // onSaveInstanceState.
         if (savedInstanceState == null || savedInstanceState.getParcelable("STATE_DEVIATION") == null) {
-            getLoaderManager().initLoader(27, null, this);
+            getLoaderManager().initLoader(getLoaderId(), null, this);
         } else {
             restoreState(savedInstanceState);
         }
     }
 
     private void restoreState(Bundle state) {
-        deviation = (Deviation) state.getParcelable("STATE_DEVIATION");
+        deviation = state.getParcelable("STATE_DEVIATION");
         previewLoaded = state.getBoolean("STATE_PREVIEW_LOADED", false);
         extraLoaded = state.getBoolean("STATE_EXTRA_LOADED", false);
         imageLoaded = deviation != null;

@@ -97,8 +97,7 @@ public class DeviationExtraFragment extends Fragment implements UserSectionParam
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.deviation_extra_fragment, container, false);
-        return v;
+        return inflater.inflate(R.layout.deviation_extra_fragment, container, false);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class DeviationMetadataFragment extends Fragment implements LoaderManager
 	{
 		// Zeroing margin and padding on every element lets the description sit flush inside the
 		// WebView.
-		String wrapedHtml =
+		return
 			"<html>" +
 				"<head>" +
 					"<style>" +
@@ -53,7 +53,6 @@ public class DeviationMetadataFragment extends Fragment implements LoaderManager
 						+ html +
 				"</body>" +
 			"</html>";
-		return wrapedHtml;
 	}
 
 	private void notifyDataListeners()
@@ -70,7 +69,7 @@ public class DeviationMetadataFragment extends Fragment implements LoaderManager
 	{
 
 		// The key must match the one written in onSaveInstanceState.
-		metadata = (Metadata) savedInstanceState.getParcelable("STATE_METADATA");
+		metadata = savedInstanceState.getParcelable("STATE_METADATA");
 		showMetadata(metadata);
 	}
 
@@ -163,7 +162,7 @@ public class DeviationMetadataFragment extends Fragment implements LoaderManager
 		// Only the first entry is used. A null or empty result leaves the views unchanged.
 		if(data != null && data.getDeviationsMetaData().size() > 0)
 		{
-			metadata = (Metadata) data.getDeviationsMetaData().get(0);
+			metadata = data.getDeviationsMetaData().get(0);
 			showMetadata(metadata);
 		}
 	}

@@ -21,7 +21,6 @@ public class TestFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 
-        View v = inflater.inflate(R.layout.test, container, false);
-        return v;
+        return inflater.inflate(R.layout.test, container, false);
     }
 }
