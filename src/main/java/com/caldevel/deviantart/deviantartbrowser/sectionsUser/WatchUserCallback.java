@@ -20,8 +20,8 @@ class WatchUserCallback implements Callback<ApiWatchResponse> {
 
     @Override
     public void onResponse(Response<ApiWatchResponse> response) {
-        WatchResponse callbackWatchResponse = response.body();
-        if (callbackWatchResponse != null && callbackWatchResponse.isSuccess()) {
+        WatchResponse watchResponse = response.body();
+        if (watchResponse != null && watchResponse.isSuccess()) {
             fragment.watching = true;
         } else {
             if(response.code() == 400) {

@@ -3,7 +3,7 @@ package com.caldevel.deviantart.deviantartbrowser.sectionsUser.collections;
 import com.squareup.picasso.Callback;
 
 /**
- * Starts palette extraction for the holder when a() is called.
+ * Starts palette extraction for the holder when Picasso reports the image loaded (onSuccess).
  */
 class PaletteImageCallback implements Callback {
     final CollectionsAdapter.CollectionHolder holder;

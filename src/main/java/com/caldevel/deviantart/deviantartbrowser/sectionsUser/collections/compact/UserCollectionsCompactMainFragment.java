@@ -148,12 +148,12 @@ public class UserCollectionsCompactMainFragment extends Fragment
     /**
      * The screen name stays set on the shared tracker for later hits, not just this event.
      */
-    private void trackScreenView(){
-        Tracker t = ((DeviantArtApp) getActivity().getApplication()).getTracker();
+    private void trackCollectionSelected(){
+        Tracker tracker = ((DeviantArtApp) getActivity().getApplication()).getTracker();
 
-        t.setScreenName(getResources().getString(R.string.analytics_screen_user_collection));
+        tracker.setScreenName(getResources().getString(R.string.analytics_screen_user_collection));
 
-        t.send(new HitBuilders.EventBuilder()
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory(getResources().getString(R.string.analytics_category_user_collection))
                 .setAction(getResources().getString(R.string.analytics_action_user_collection_selected))
                 .build());
@@ -218,6 +218,6 @@ public class UserCollectionsCompactMainFragment extends Fragment
         toolbar.setTitle(collection.getName());
         drawerLayout.closeDrawer(GravityCompat.START);
         showCollection(collection);
-        trackScreenView();
+        trackCollectionSelected();
     }
 }
