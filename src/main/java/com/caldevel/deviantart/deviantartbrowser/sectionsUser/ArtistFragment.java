@@ -34,8 +34,6 @@ import com.caldevel.deviantart.deviantart.DeviantArtApi;
 import com.caldevel.deviantart.deviantart.auth.LoginActivity;
 import com.caldevel.deviantart.deviantart.models.user.User;
 import com.caldevel.deviantart.deviantart.models.user.UserProfile;
-import com.caldevel.deviantart.deviantart.models.watch.ApiWatchResponse;
-import com.caldevel.deviantart.deviantart.models.watch.ApiWatching;
 import com.caldevel.deviantart.deviantart.models.watch.Watching;
 import com.caldevel.deviantart.deviantartbrowser.DeviantArtApp;
 import com.caldevel.deviantart.deviantartbrowser.R;
@@ -47,14 +45,13 @@ import com.caldevel.deviantart.deviantartbrowser.sectionsUser.gallery.GalleryPar
 
 import java.io.IOException;
 
-import retrofit.Call;
 
 /**
  * Hosts one user's page. ArtistLoader supplies the User, which fills the collapsing header and
  * three tabs. Other users' profiles also get a watch toggle in the options menu. The fragment is
  * itself the GalleryParams the tabs read their username, limit and mature flag from.
  */
-public class ArtistFragment extends android.support.v4.app.Fragment
+public class ArtistFragment extends Fragment
         implements LoaderManager.LoaderCallbacks<User>, GalleryParams {
 
     public static final String ARG_USERNAME = "ARG_USERNAME";
@@ -97,8 +94,7 @@ public class ArtistFragment extends android.support.v4.app.Fragment
      */
     private void requestWatchStatus(DeviantArtApi api) throws AuthenticatorException, OperationCanceledException, IOException {
         if (isNotDefaultAccount()) {
-            Call<ApiWatching> watchingCall = api.watching(getUsername());
-            watchingCall.enqueue(new WatchingCallback(this));
+            api.watching(getUsername()).enqueue(new WatchingCallback(this));
         } else {
             watching = false;
             setHasOptionsMenu(true);
@@ -206,9 +202,9 @@ public class ArtistFragment extends android.support.v4.app.Fragment
         } else {
             watchMenuItem.setIcon(R.drawable.ic_action_half_important);
             if(watching)
-                unwatchUser2();
+                unwatchUser();
             else
-                watchUser2();
+                watchUser();
         }
     }
 
@@ -244,7 +240,7 @@ public class ArtistFragment extends android.support.v4.app.Fragment
      * toolbar and tabs are set up.
      */
     @Override
-    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         loadWatchStatus();
 
@@ -278,7 +274,7 @@ public class ArtistFragment extends android.support.v4.app.Fragment
         }
     }
 
-    @android.support.annotation.Nullable
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.user_main_fragment, container, false);
@@ -349,21 +345,19 @@ public class ArtistFragment extends android.support.v4.app.Fragment
     /**
      * The callback sets watching and redraws the icon.
      */
-    private void watchUser2() throws AuthenticatorException, OperationCanceledException, IOException {
+    private void watchUser() throws AuthenticatorException, OperationCanceledException, IOException {
         DeviantArtApi api = new DeviantArtApi(getContext());
 
-        Call<ApiWatchResponse> apiWatchResponse = api.watchUser(getUsername());
-        apiWatchResponse.enqueue(new WatchUserCallback(this));
+        api.watchUser(getUsername()).enqueue(new WatchUserCallback(this));
     }
 
     /**
      * The callback clears watching and redraws the icon.
      */
-    private void unwatchUser2() throws AuthenticatorException, OperationCanceledException, IOException {
+    private void unwatchUser() throws AuthenticatorException, OperationCanceledException, IOException {
         DeviantArtApi api = new DeviantArtApi(getContext());
 
-        Call<ApiWatchResponse> unwatchResponse = api.unwatchUser(getUsername());
-        unwatchResponse.enqueue(new UnwatchUserCallback(this));
+        api.unwatchUser(getUsername()).enqueue(new UnwatchUserCallback(this));
     }
 
 

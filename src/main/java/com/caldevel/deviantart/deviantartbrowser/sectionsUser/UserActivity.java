@@ -25,9 +25,7 @@ public class UserActivity extends AppCompatActivity{
     }
 
     public String getUsername() {
-        String data = getIntent().getStringExtra(ARG_USERNAME);
-
-        return data;
+        return getIntent().getStringExtra(ARG_USERNAME);
     }
 
     @Override

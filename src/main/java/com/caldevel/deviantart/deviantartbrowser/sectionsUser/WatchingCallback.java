@@ -20,8 +20,7 @@ class WatchingCallback implements Callback<ApiWatching> {
     @Override
     public void onResponse(Response<ApiWatching> response) {
         if (response != null && response.body() != null) {
-            ApiWatching body = response.body();
-            fragment.applyWatching(body);
+            fragment.applyWatching(response.body());
         }
     }
 

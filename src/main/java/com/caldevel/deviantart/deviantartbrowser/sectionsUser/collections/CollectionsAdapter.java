@@ -94,8 +94,7 @@ public class CollectionsAdapter extends RecyclerView.Adapter<CollectionsAdapter.
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_single, parent, false);
         // Each holder gets a relay back to this adapter, so a click resolves against the current
         // list.
-        CollectionHolder holder = new CollectionHolder(context, rootView, new CollectionClickRelay(this));
-        return holder;
+        return new CollectionHolder(context, rootView, new CollectionClickRelay(this));
     }
 
     public static class CollectionHolder extends RecyclerView.ViewHolder {

@@ -60,7 +60,7 @@ public class FriendsFragment extends Fragment implements LoaderManager.LoaderCal
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.M){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             scrollListener = new EndlessScrollListener(this);
             recyclerView.setOnScrollChangeListener(scrollListener);
         }else{
