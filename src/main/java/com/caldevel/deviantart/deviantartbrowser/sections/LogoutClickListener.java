@@ -20,7 +20,7 @@ class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.logout2();
+            activity.logout();
         } catch (AuthenticatorException e) {
             e.printStackTrace();
         } catch (OperationCanceledException e) {

@@ -59,7 +59,7 @@ public class MainActivity extends AdActivity
         ToolbarToggle{
 
     public static final String ARG_DISCOVER_POSITION = "ARG_DISCOVER_POSITION";
-    public static final String STATE_LAST_FRAGEMNT = "STATE_LAST_FRAGEMNT";
+    public static final String STATE_LAST_FRAGMENT = "STATE_LAST_FRAGEMNT";
 
     /**
      * -1 until a section is shown. It is written to saved state and used again when the section is
@@ -81,17 +81,17 @@ public class MainActivity extends AdActivity
         switch(section) {
             case 0:
                 currentFragment = DiscoverSectionFragment.newInstance(
-                        hideAd(),
-                        isAdPreferenceEnabled(),
+                        getCategoryPath(),
+                        getDeviationsPerPage(),
                         showMature(),
                         getDiscoverPosition()
                 );
                 break;
             case 1:
                 currentFragment = BrowseSectionFragment.newInstance(
-                        hideAd(),
-                        loadAd(),
-                        isAdPreferenceEnabled(),
+                        getCategoryPath(),
+                        getQuery(),
+                        getDeviationsPerPage(),
                         showMature()
                 );
                 break;
@@ -108,7 +108,7 @@ public class MainActivity extends AdActivity
     private void restoreState(Bundle state){
         // Only the number is restored. The fragment manager puts the section fragment back by
         // itself, so showSection isn't called here.
-        currentSection = state.getInt(STATE_LAST_FRAGEMNT, -1);
+        currentSection = state.getInt(STATE_LAST_FRAGMENT, -1);
     }
 
     /**
@@ -120,8 +120,8 @@ public class MainActivity extends AdActivity
         } else {
             openUserProfile(user.getUsername());
         }
-        DrawerLayout mDrawer = (DrawerLayout) findViewById(R.id.mainDrawerLayout);
-        mDrawer.closeDrawer(GravityCompat.START);
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.mainDrawerLayout);
+        drawer.closeDrawer(GravityCompat.START);
     }
 
     private void showTagline(UserProfile profile) {
@@ -217,7 +217,7 @@ public class MainActivity extends AdActivity
         logout.setOnClickListener(new LogoutClickListener(this));
     }
 
-    final void logout2() throws AuthenticatorException, OperationCanceledException, IOException {
+    final void logout() throws AuthenticatorException, OperationCanceledException, IOException {
         // The logout request runs asynchronously. LogoutCallback gets the result.
         new DeviantArtApi(this).logout().enqueue(new LogoutCallback(this));
     }
@@ -254,17 +254,17 @@ public class MainActivity extends AdActivity
         startActivity(new Intent(this, LoginActivity.class));
     }
 
-    protected int isAdPreferenceEnabled(){
+    protected int getDeviationsPerPage(){
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String defaultValue = getResources().getString(R.string.preference_deviations_per_page_default);
         return Integer.parseInt(sharedPreferences.getString("pref_key_deviations_per_page", defaultValue));
     }
 
-    protected String loadAd() {
+    protected String getQuery() {
         return "";
     }
 
-    protected String hideAd() {
+    protected String getCategoryPath() {
         return "";
     }
 
@@ -435,7 +435,7 @@ public class MainActivity extends AdActivity
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState.putInt(STATE_LAST_FRAGEMNT, currentSection);
+        outState.putInt(STATE_LAST_FRAGMENT, currentSection);
         super.onSaveInstanceState(outState);
     }
 

@@ -13,10 +13,10 @@ public abstract class BrowseDeviationsLoader extends DeviationsBatchLoader {
     private String query;
 
     /**
-     * Offset comes before category here, but after it in the super call.
+     * Page comes before category here, but after it in the super call.
      */
-    public BrowseDeviationsLoader(Context context, int offset, String category, String query, int limit, boolean mature) {
-        super(context, category, offset, limit, mature);
+    public BrowseDeviationsLoader(Context context, int page, String category, String query, int limit, boolean mature) {
+        super(context, category, page, limit, mature);
         this.query = query;
     }
     public BrowseDeviationsLoader(Context context, Bundle args) {
@@ -25,7 +25,7 @@ public abstract class BrowseDeviationsLoader extends DeviationsBatchLoader {
     }
 
     /**
-     * Starts loading from offset 0.
+     * Starts loading from page 0.
      */
     public BrowseDeviationsLoader(Context context, String category, String query, int limit, boolean mature) {
         this(context,0,category,query,limit,mature);

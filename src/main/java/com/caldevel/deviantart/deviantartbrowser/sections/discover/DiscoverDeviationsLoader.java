@@ -16,11 +16,11 @@ public abstract class DiscoverDeviationsLoader extends DeviationsBatchLoader {
 		super(context, bundle);
 	}
 
-	public DiscoverDeviationsLoader(final Context context, final String categoryPath, final int offset, final int limit, final boolean showMature) {
-		super(context, categoryPath, offset, limit, showMature);
+	public DiscoverDeviationsLoader(final Context context, final String categoryPath, final int page, final int limit, final boolean showMature) {
+		super(context, categoryPath, page, limit, showMature);
 	}
 	/**
-	 * Shortcut for the first page: the offset is always 0.
+	 * Shortcut for the first page: the page is always 0.
 	 */
 	public DiscoverDeviationsLoader(final Context context, final String categoryPath, final int limit, final boolean showMature) {
 		this(context, categoryPath, 0, limit, showMature);

@@ -22,9 +22,9 @@ public class PopularDeviationsLoader extends BrowseDeviationsLoader {
     private String timeRange;
 
     public PopularDeviationsLoader(Context context, int page, String categoryPath, String query,
-                                   DeviantArtApi.TimeRange orderBy, int batchLimit, boolean showMature) {
-        // The enum is converted with toString, so a null orderBy throws.
-        this(context, page, categoryPath, query, orderBy.toString(), batchLimit, showMature);
+                                   DeviantArtApi.TimeRange timeRange, int batchLimit, boolean showMature) {
+        // The enum is converted with toString, so a null timeRange throws.
+        this(context, page, categoryPath, query, timeRange.toString(), batchLimit, showMature);
     }
 
     public PopularDeviationsLoader(Context context, int page, String categoryPath, String query,
@@ -44,8 +44,8 @@ public class PopularDeviationsLoader extends BrowseDeviationsLoader {
     }
 
     public PopularDeviationsLoader(Context context, String categoryPath, String query,
-                                   DeviantArtApi.TimeRange orderBy, int batchLimit, boolean showMature) {
-        this(context, categoryPath, query, orderBy.toString(), batchLimit, showMature);
+                                   DeviantArtApi.TimeRange timeRange, int batchLimit, boolean showMature) {
+        this(context, categoryPath, query, timeRange.toString(), batchLimit, showMature);
     }
     
     public PopularDeviationsLoader(Context context, String categoryPath, String query,

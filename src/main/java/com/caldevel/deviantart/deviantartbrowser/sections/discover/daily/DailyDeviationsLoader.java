@@ -15,9 +15,9 @@ public class DailyDeviationsLoader extends DiscoverDeviationsLoader {
 
     //region CONSTRUCTORES
 
-    public DailyDeviationsLoader(Context context, int offset, boolean showMature) {
+    public DailyDeviationsLoader(Context context, int page, boolean showMature) {
         // Daily has no category and no paging, so the path is null and the limit is 0.
-        super(context, null, offset, 0, showMature);
+        super(context, null, page, 0, showMature);
     }
 
     public DailyDeviationsLoader(Context context, boolean showMature) {
