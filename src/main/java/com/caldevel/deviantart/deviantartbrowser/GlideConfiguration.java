@@ -16,7 +16,7 @@ public class GlideConfiguration implements GlideModule {
     }
 
     @Override
-    public void registerComponents(Context context, Glide registry) {
+    public void registerComponents(Context context, Glide glide) {
 
     }
 }

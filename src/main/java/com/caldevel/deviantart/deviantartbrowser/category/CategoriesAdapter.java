@@ -212,10 +212,10 @@ public class CategoriesAdapter extends ArrayAdapter<CategoriesAdapter.Category> 
     public Category selectCategory(Category category) {
         int size = this.categories.size();
         for (int i = 0; i < size; i++) {
-            Category leadCategory = this.categories.get(i);
+            Category candidate = this.categories.get(i);
             // Nodes are matched by full path, and the first match wins. This lets a Category built
             // elsewhere, such as the fragment's default, select a node in the tree.
-            if (leadCategory.compareTo(category) == 0) {
+            if (candidate.compareTo(category) == 0) {
                 return onClick(i);
             }
         }

@@ -153,7 +153,7 @@ public class DeviationsBatchAdapter extends RecyclerView.Adapter<DeviationsBatch
         int accentColor;
         DeviationClickedListener clickListener;
         DynamicHeightImageView contentImage;
-        protected Priority networkPolicy;
+        protected Priority glidePriority;
         protected Picasso.Priority priority;
 
         /////////////////////////////////////////////////////////////////
@@ -179,7 +179,7 @@ public class DeviationsBatchAdapter extends RecyclerView.Adapter<DeviationsBatch
             setClickHandler();
 
             priority = Picasso.Priority.NORMAL;
-            networkPolicy = Priority.NORMAL;
+            glidePriority = Priority.NORMAL;
         }
 
         private void setClickHandler()
@@ -196,12 +196,12 @@ public class DeviationsBatchAdapter extends RecyclerView.Adapter<DeviationsBatch
                     .generate(new PaletteCallback(this));
         }
 
-        private void bindImage(DeviationObject obj)
+        private void bindImage(DeviationObject image)
         {
             // Clearing the bitmap and cancelling its pending load keep a recycled holder from
             // showing the previous item's image.
-            if (isValidSource(obj.getSrc()))
-                loadImage(obj);
+            if (isValidSource(image.getSrc()))
+                loadImage(image);
             else
             {
                 Picasso.with(context).cancelRequest(contentImage);
@@ -214,17 +214,17 @@ public class DeviationsBatchAdapter extends RecyclerView.Adapter<DeviationsBatch
             return (src != null && src.compareTo("") != 0);
         }
 
-        private void loadImage(DeviationObject obj)
+        private void loadImage(DeviationObject image)
         {
             // Resets the title background so a recycled holder does not keep the previous item's
             // palette colour.
             titleContainer.setBackgroundColor(accentColor);
             // The ratio is set before loading so the cell has its final height before the image
             // arrives.
-            contentImage.setImageDimensions(obj.getWidth(),obj.getHeight());
+            contentImage.setImageDimensions(image.getWidth(),image.getHeight());
 
             Picasso.with(context)
-                    .load(obj.getSrc())
+                    .load(image.getSrc())
                     .priority(this.priority)
                     .into(contentImage,new ImageLoadCallback(this));
         }

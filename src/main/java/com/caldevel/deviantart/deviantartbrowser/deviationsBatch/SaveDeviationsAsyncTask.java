@@ -31,11 +31,11 @@ public class SaveDeviationsAsyncTask extends AsyncTask<Void, Integer, Void>
 
     protected Void saveDeviations(Void... params)
     {
-        DeviantArtData dsource = new DeviantArtData(context);
+        DeviantArtData data = new DeviantArtData(context);
 
         for(Deviation deviation : deviations)
             if (deviation.getContent() != null)
-                dsource.saveOrUpdateDeviation(deviation);
+                data.saveOrUpdateDeviation(deviation);
 
         return null;
     }

@@ -61,9 +61,9 @@ public class SearchActivity extends AppCompatActivity implements BrowseParams {
     }
 
     private void trackScreenView() {
-        Tracker t = ((DeviantArtApp) getApplication()).getTracker();
-        t.setScreenName(getResources().getString(R.string.analytics_screen_search));
-        t.send(new HitBuilders.ScreenViewBuilder()
+        Tracker tracker = ((DeviantArtApp) getApplication()).getTracker();
+        tracker.setScreenName(getResources().getString(R.string.analytics_screen_search));
+        tracker.send(new HitBuilders.ScreenViewBuilder()
                 .build());
     }
 

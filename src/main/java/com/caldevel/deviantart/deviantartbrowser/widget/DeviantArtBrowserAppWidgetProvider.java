@@ -43,9 +43,9 @@ public class DeviantArtBrowserAppWidgetProvider extends AppWidgetProvider {
         // Items only supply fill-in extras through setOnClickFillInIntent, so every item click
         // opens DeviationActivity.
         views.setPendingIntentTemplate(R.id.widgetStackView, clickPendingIntent);
-        Intent settingsIntent = new Intent(context, MainActivity.class);
-        PendingIntent settingsPendingIntent = PendingIntent.getActivity(context, 0, settingsIntent, 0);
-        views.setOnClickPendingIntent(R.id.widgetOpenApp, settingsPendingIntent);
+        Intent openAppIntent = new Intent(context, MainActivity.class);
+        PendingIntent openAppPendingIntent = PendingIntent.getActivity(context, 0, openAppIntent, 0);
+        views.setOnClickPendingIntent(R.id.widgetOpenApp, openAppPendingIntent);
         return views;
     }
 }

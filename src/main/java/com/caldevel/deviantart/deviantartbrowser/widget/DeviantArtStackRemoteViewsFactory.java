@@ -39,9 +39,9 @@ public class DeviantArtStackRemoteViewsFactory implements RemoteViewsService.Rem
     List<Deviation> deviations;
     Intent intent;
 
-    public DeviantArtStackRemoteViewsFactory(Context applicationContext, Intent aIntent) {
+    public DeviantArtStackRemoteViewsFactory(Context applicationContext, Intent intent) {
         context = applicationContext;
-        intent = aIntent;
+        this.intent = intent;
         deviations = new ArrayList<>();
         Log.d("*********WIDGET", "onCreateWidget: " + getAppWidgetId());
     }

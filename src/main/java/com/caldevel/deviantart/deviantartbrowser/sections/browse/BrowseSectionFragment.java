@@ -65,8 +65,8 @@ public class BrowseSectionFragment extends ViewPagerSectionFragment implements B
         this.timeRange = tr;
         // Tab 0 is the popular page. Its title was built during super's setup, before the time
         // range was restored, so it is refreshed here.
-        TabLayout obj = (TabLayout) this.getView().findViewById(R.id.browseSectionTabs);
-        obj.getTabAt(0).setText(browseAdapter.getPopularityTitle());
+        TabLayout tabs = (TabLayout) this.getView().findViewById(R.id.browseSectionTabs);
+        tabs.getTabAt(0).setText(browseAdapter.getPopularityTitle());
     }
 
 
@@ -146,8 +146,8 @@ public class BrowseSectionFragment extends ViewPagerSectionFragment implements B
         this.timeRange = popularity;
 
         this.refreshAdapter();
-        TabLayout obj = (TabLayout) this.getView().findViewById(R.id.browseSectionTabs);
-        obj.getTabAt(0).setText(browseAdapter.getPopularityTitle());
+        TabLayout tabs = (TabLayout) this.getView().findViewById(R.id.browseSectionTabs);
+        tabs.getTabAt(0).setText(browseAdapter.getPopularityTitle());
     }
 
 

@@ -51,13 +51,13 @@ public class HeaderView extends FrameLayout implements UserAsyncTask.UserDataLis
      * for it.
      */
     private boolean resolveDefaultAccount() {
-        boolean isUserNotConnected;
+        boolean isUserConnected;
 
         defaultAccount = DeviantArt.getDefaultAccount(getContext());
 
-        isUserNotConnected = !DeviantArt.isDefaultAccount(getContext(), defaultAccount);
+        isUserConnected = !DeviantArt.isDefaultAccount(getContext(), defaultAccount);
 
-        return isUserNotConnected;
+        return isUserConnected;
     }
 
     private void loadUserData() {

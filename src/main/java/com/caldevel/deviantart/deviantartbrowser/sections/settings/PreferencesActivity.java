@@ -36,9 +36,9 @@ public class PreferencesActivity extends AppCompatActivity implements SharedPref
     //Analytics methods
     //Mature content shown
     private void sendMatureChangedEvent() {
-        Tracker t = ((DeviantArtApp)getApplication()).getTracker();
-        t.setScreenName(getResources().getString(R.string.analytics_screen_settings));
-        t.send(new HitBuilders.EventBuilder()
+        Tracker tracker = ((DeviantArtApp)getApplication()).getTracker();
+        tracker.setScreenName(getResources().getString(R.string.analytics_screen_settings));
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory(getResources().getString(R.string.analytics_screen_settings))
                 .setAction(getResources().getString(R.string.analytics_action_preference_mature_changed))
                 .build());
@@ -46,9 +46,9 @@ public class PreferencesActivity extends AppCompatActivity implements SharedPref
 
     //Deviations per page
     private void sendDeviationLimitChangedEvent() {
-        Tracker t = ((DeviantArtApp)getApplication()).getTracker();
-        t.setScreenName(getResources().getString(R.string.analytics_screen_settings));
-        t.send(new HitBuilders.EventBuilder()
+        Tracker tracker = ((DeviantArtApp)getApplication()).getTracker();
+        tracker.setScreenName(getResources().getString(R.string.analytics_screen_settings));
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory(getResources().getString(R.string.analytics_screen_settings))
                 .setAction(getResources().getString(R.string.analytics_action_preference_deviation_limit_changed))
                 .build());
@@ -56,9 +56,9 @@ public class PreferencesActivity extends AppCompatActivity implements SharedPref
 
     //Save search
     private void sendSaveSearchChangedEvent() {
-        Tracker t = ((DeviantArtApp)getApplication()).getTracker();
-        t.setScreenName(getResources().getString(R.string.analytics_screen_settings));
-        t.send(new HitBuilders.EventBuilder()
+        Tracker tracker = ((DeviantArtApp)getApplication()).getTracker();
+        tracker.setScreenName(getResources().getString(R.string.analytics_screen_settings));
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory(getResources().getString(R.string.analytics_screen_settings))
                 .setAction(getResources().getString(R.string.analytics_action_preference_save_search_changed))
                 .build());

@@ -58,7 +58,7 @@ public class HorizontalDeviationsAdapter extends DeviationsBatchAdapter
             // Assigned after super(...), so these values replace any set in the base holder
             // constructor.
             priority = Picasso.Priority.LOW;
-            networkPolicy = Priority.LOW;
+            glidePriority = Priority.LOW;
 
             DynamicHeightImageView contentImage = (DynamicHeightImageView) itemView.findViewById(R.id
                     .deviationContent);
