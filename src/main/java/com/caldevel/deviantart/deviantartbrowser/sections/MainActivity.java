@@ -204,7 +204,7 @@ public class MainActivity extends AdActivity
 
     private int getDiscoverPosition() {
         // Without the extra, Discover opens at position 1.
-        return getIntent().getIntExtra(ARG_DISCOVER_POSITION, 1);
+        return getIntent().getIntExtra(ARG_DISCOVER_POSITION, DiscoverSectionFragment.DiscoverFragmentStatePagerAdapter.POS_UNDISCOVERED);
     }
 
     private void setupLogoutButton() {

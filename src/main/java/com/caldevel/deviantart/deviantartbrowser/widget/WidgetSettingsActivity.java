@@ -23,6 +23,7 @@ import com.caldevel.deviantart.deviantart.DeviantArtApi;
 import com.caldevel.deviantart.deviantartbrowser.DeviantArtApp;
 import com.caldevel.deviantart.deviantartbrowser.R;
 import com.caldevel.deviantart.deviantartbrowser.deviationsBatch.DeviationsBaseBatchFragment;
+import com.caldevel.deviantart.deviantartbrowser.sections.DeviantArtRecentSuggestionsProvider;
 import com.caldevel.deviantart.deviantartbrowser.sections.browse.BrowseParams;
 import com.caldevel.deviantart.deviantartbrowser.sections.browse.newest.NewestDeviationsFragment;
 import com.caldevel.deviantart.deviantartbrowser.sections.browse.popular.PopularDeviationsFragment;
@@ -103,7 +104,7 @@ public class WidgetSettingsActivity extends AppCompatActivity implements BrowseP
     private void handleIntent(Intent intent) {
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             query = intent.getStringExtra(SearchManager.QUERY);
-            SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, "com.caldevel.deviantart.deviantartbrowser.suggestionsProvider", 1);
+            SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, DeviantArtRecentSuggestionsProvider.AUTHORITY, DeviantArtRecentSuggestionsProvider.MODE);
             suggestions.saveRecentQuery(query, null);
         }
     }

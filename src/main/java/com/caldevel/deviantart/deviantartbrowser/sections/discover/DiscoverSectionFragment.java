@@ -31,7 +31,7 @@ public class DiscoverSectionFragment
     private int getInitialPosition(){
         // Falls back to 1 (POS_UNDISCOVERED), so a fragment built without a position opens on the
         // Undiscovered tab.
-        return getArguments().getInt(ARG_INITIAL_POSITION, 1);
+        return getArguments().getInt(ARG_INITIAL_POSITION, DiscoverFragmentStatePagerAdapter.POS_UNDISCOVERED);
     }
 
     /**
@@ -132,7 +132,7 @@ public class DiscoverSectionFragment
      */
     public static DiscoverSectionFragment newInstance(String categoryPath, int limit, boolean showMature){
         // Uses initial position 1, the same default getInitialPosition applies.
-        return newInstance(categoryPath, limit, showMature, 1);
+        return newInstance(categoryPath, limit, showMature, DiscoverFragmentStatePagerAdapter.POS_UNDISCOVERED);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.caldevel.deviantart.deviantartbrowser.DeviantArtApp;
 import com.caldevel.deviantart.deviantartbrowser.R;
+import com.caldevel.deviantart.deviantartbrowser.sections.DeviantArtRecentSuggestionsProvider;
 
 /**
  * Hosts the settings screen and sends an analytics event for each tracked preference change.
@@ -70,8 +71,8 @@ public class PreferencesActivity extends AppCompatActivity implements SharedPref
      */
     private void clearSearchHistory() {
         SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this,
-                "com.caldevel.deviantart.deviantartbrowser.suggestionsProvider",
-                1);
+                DeviantArtRecentSuggestionsProvider.AUTHORITY,
+                DeviantArtRecentSuggestionsProvider.MODE);
         suggestions.clearHistory();
     }
 
