@@ -66,9 +66,7 @@ public class CategorySelectorFragment extends Fragment {
     }
 
     public static CategorySelectorFragment newInstance() {
-        CategorySelectorFragment result = new CategorySelectorFragment();
-
-        return result;
+        return new CategorySelectorFragment();
     }
 
     public void addCategorySelectorCallback(CategoriesSelectorCallbacks callbacks) {

@@ -1,6 +1,6 @@
 package com.caldevel.deviantart.deviantartbrowser.deviationsBatch;
 
-public abstract interface OnEndlessScrollListener
+public interface OnEndlessScrollListener
 {
     /**
      * Called once per request; the next call waits until the item count grows.

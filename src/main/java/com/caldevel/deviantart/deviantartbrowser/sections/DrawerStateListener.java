@@ -13,7 +13,7 @@ class DrawerStateListener implements DrawerLayout.DrawerListener {
     public void onDrawerSlide(View drawerView, float slideOffset) {
         // The FAB follows the drawer's visible width and the pager moves half as far. Example: a
         // 300px drawer at offset 0.5 gives -150 for the FAB and -75 for the pager.
-        float translationX = - ((float)drawerView.getWidth() * slideOffset);
+        float translationX = - (drawerView.getWidth() * slideOffset);
         fragment.fab.setTranslationX(translationX);
         fragment.viewPager.setTranslationX(translationX/2.0f);
     }

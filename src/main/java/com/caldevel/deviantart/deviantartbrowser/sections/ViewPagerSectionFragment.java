@@ -132,8 +132,7 @@ public abstract class ViewPagerSectionFragment extends Fragment implements Categ
 
     protected String getSubtitle() {
         // With no category selected, the subtitle shows the "all categories" string.
-        String subtitle = (category!=null) ? category.getNamesPath() : this.getResources().getString(R.string.category_all);
-        return subtitle;
+        return (category!=null) ? category.getNamesPath() : this.getResources().getString(R.string.category_all);
     }
 
     public CategoriesAdapter.Category getCategory() {

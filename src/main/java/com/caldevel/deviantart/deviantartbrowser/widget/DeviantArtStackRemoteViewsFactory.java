@@ -84,8 +84,7 @@ public class DeviantArtStackRemoteViewsFactory implements RemoteViewsService.Rem
         if (position < 0 || position >= deviations.size()) {
             return getLoadingView();
         }
-        RemoteViews deviationRemoteView = new DeviationRemoteView(context, deviations.get(position));
-        return deviationRemoteView;
+        return new DeviationRemoteView(context, deviations.get(position));
     }
 
     @Override
@@ -171,8 +170,7 @@ public class DeviantArtStackRemoteViewsFactory implements RemoteViewsService.Rem
         int widgetId = getAppWidgetId();
         String key = WidgetSettingsActivity.getWidgetTypeKey(widgetId);
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        int type = pref.getInt(key, WidgetSettingsActivity.SECTION_POPULAR_TODAY);
-        return type;
+        return pref.getInt(key, WidgetSettingsActivity.SECTION_POPULAR_TODAY);
     }
 
     @Override
@@ -240,8 +238,7 @@ public class DeviantArtStackRemoteViewsFactory implements RemoteViewsService.Rem
         private DeviationObject getDisplayObject() {
             // Uses the last entry in the thumbs list when there is one, otherwise the full
             // content.
-            DeviationObject object = (deviation.getThumbs().size() > 0) ? deviation.getThumbs().get(deviation.getThumbs().size() - 1) : deviation.getContent();
-            return object;
+            return (deviation.getThumbs().size() > 0) ? deviation.getThumbs().get(deviation.getThumbs().size() - 1) : deviation.getContent();
         }
 
         private void setupClickIntent() {

@@ -66,7 +66,7 @@ public class BrowseSectionFragment extends ViewPagerSectionFragment implements B
         // Tab 0 is the popular page. Its title was built during super's setup, before the time
         // range was restored, so it is refreshed here.
         TabLayout tabs = (TabLayout) this.getView().findViewById(R.id.browseSectionTabs);
-        tabs.getTabAt(0).setText(browseAdapter.getPopularityTitle());
+        tabs.getTabAt(BrowseFragmentStatePagerAdapter.POS_POPULAR).setText(browseAdapter.getPopularityTitle());
     }
 
 
@@ -110,8 +110,7 @@ public class BrowseSectionFragment extends ViewPagerSectionFragment implements B
         CategoriesAdapter.Category category = super.getCategory();
         // A category chosen in the drawer takes precedence over the category given in the
         // arguments.
-        String path = (category!=null) ? category.getPath() : getArguments().getString(ARG_CATEGORY_PATH);
-        return path;
+        return (category!=null) ? category.getPath() : getArguments().getString(ARG_CATEGORY_PATH);
     }
 
     @Override
@@ -147,7 +146,7 @@ public class BrowseSectionFragment extends ViewPagerSectionFragment implements B
 
         this.refreshAdapter();
         TabLayout tabs = (TabLayout) this.getView().findViewById(R.id.browseSectionTabs);
-        tabs.getTabAt(0).setText(browseAdapter.getPopularityTitle());
+        tabs.getTabAt(BrowseFragmentStatePagerAdapter.POS_POPULAR).setText(browseAdapter.getPopularityTitle());
     }
 
 
@@ -198,7 +197,7 @@ public class BrowseSectionFragment extends ViewPagerSectionFragment implements B
                 case POS_POPULAR: {
                     // The listener lets a time range chosen on the popular page reach
                     // onPopularityChange.
-                    fragment = PopularDeviationsFragment.newInstance(params.getCategoryPath(), params.getQuery(), params.getTimeRange().toString(), params.getLimit(), params.showMature(),true);
+                    fragment = PopularDeviationsFragment.newInstance(params.getCategoryPath(), params.getQuery(), params.getTimeRange(), params.getLimit(), params.showMature(),true);
                     ((PopularDeviationsFragment) fragment).addPopularityListener(this.popularityListener);
                 }
                 break;

@@ -30,8 +30,7 @@ public class PreferencesFragment extends PreferenceFragment {
     }
 
     public static PreferencesFragment newInstance() {
-        PreferencesFragment fragment = new PreferencesFragment();
-        return fragment;
+        return new PreferencesFragment();
     }
 
     @Override
